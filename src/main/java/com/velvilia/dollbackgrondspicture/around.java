@@ -1,0 +1,92 @@
+package com.velvilia.dollbackgrondspicture;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Full-screen, title-less screen that shows one centered text for a fixed time, then returns
+ * RESULT_OK so the caller goes on to show its ad.
+ */
+public class around extends Activity {
+
+    long bronx;
+     String strive, indicating;
+     SharedPreferences full;
+     android.os.Bundle underline;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        underline = getIntent().getExtras();
+        // Started without extras, the delay is 0 and no timer is armed, so the screen stays until
+        // the user leaves it.
+        if(underline == null)
+        {
+            bronx = 0;
+            strive = "";
+        }else{
+             bronx = underline.getLong("pissing");
+             strive = underline.getString("park");
+        }
+        full = getSharedPreferences("pounds", Context.MODE_PRIVATE);
+         indicating = full.getString("copied", "");
+        // Copies the stored "angus" string into "intestinal" every time this screen is created.
+        full.edit().putString("intestinal", full.getString("angus", "")).apply();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+       RelativeLayout linearlayout=new RelativeLayout(this);
+        TextView titlelabel=new TextView(this);
+        RelativeLayout.LayoutParams lparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        linearlayout.setLayoutParams(lparams);
+
+        titlelabel.setText(strive);
+        titlelabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        titlelabel.setTextColor(Color.WHITE);
+
+        RelativeLayout.LayoutParams lparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lparams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        linearlayout.addView(titlelabel,lparams1);
+        setContentView(linearlayout);
+
+        // A zero or negative delay arms no timer; leaving the screen then yields the default
+        // RESULT_CANCELED, which coupe.adhere ignores.
+        if (bronx > 0)
+        {
+            // The interval equals the total, so onTick has nothing to do and only onFinish
+            // matters. For example, 3000 gives a single finish after about 3 s.
+            new CountDownTimer(bronx, bronx) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
+                    Intent intent = new Intent();
+                    // The extra's key is the "copied" preference read in onCreate, and its value
+                    // is always empty.
+                    intent.putExtra(indicating, "");
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }
+            }.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
