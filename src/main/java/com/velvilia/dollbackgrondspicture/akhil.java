@@ -437,31 +437,31 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 }else {
 			 // A missing slot configuration is parsed as the empty string.
 			 if( settings.foreword21 == null ) settings.foreword21 = averages;
-			 murdered config = new murdered(settings.foreword21);
+			 ConfigParser config = new ConfigParser(settings.foreword21);
 			 // A slot runs only while both per-key counts are below the configured limits, "squad"
 			 // is below 1 and "resorts" is still true.
-			 if( coupe.northwest(akhil.this,vocalKey)< config.suites &&
-				 coupe.raised(akhil.this,vocalKey)< config.chandrakishore &&
+			 if( coupe.northwest(akhil.this,vocalKey)< config.threshold &&
+				 coupe.raised(akhil.this,vocalKey)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false) 
 				 ) {
-				 	boolean stockReady = coupe.daring(akhil.this, vocalKey, config.actress, config.corner, config.rage );
+				 	boolean stockReady = coupe.daring(akhil.this, vocalKey, config.interval, config.repeats, config.offset );
 				 	// The first slot is shown only when daring reports it ready.
 				 	if( stockReady ) {
-				 		coupe.fragile(config.gals);
-				 		coupe.advisor(config.hewitt, akhil.this, config.syum, this.vocalKey);
+				 		coupe.fragile(config.target);
+				 		coupe.advisor(config.action, akhil.this, config.delay, this.vocalKey);
 				 	}
 			 }
 			 
 			 if( settings.foreword22 == null ) settings.foreword22 = averages;
-			 config = new murdered(settings.foreword22);
-			 if( coupe.northwest(akhil.this,meadowKey)< config.suites &&
-				 coupe.raised(akhil.this,meadowKey)< config.chandrakishore &&
+			 config = new ConfigParser(settings.foreword22);
+			 if( coupe.northwest(akhil.this,meadowKey)< config.threshold &&
+				 coupe.raised(akhil.this,meadowKey)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false)
 				 ) {
-				 coupe.fragile(config.gals);	
-				 coupe.denver(config.hewitt, akhil.this, meadowKey);
+				 coupe.fragile(config.target);	
+				 coupe.denver(config.action, akhil.this, meadowKey);
 			 }
 		 }
 	}
@@ -557,16 +557,16 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 Gson wGson = new Gson();
 		 settings = wGson.fromJson(json, dominance.class);
 		 if( settings.foreword22 == null ) settings.foreword22 = averages;
-		 murdered config = new murdered(settings.foreword22);
-		 if( coupe.northwest(akhil.this,meadowKey)< config.suites &&
-			 coupe.raised(akhil.this,meadowKey)< config.chandrakishore &&
+		 ConfigParser config = new ConfigParser(settings.foreword22);
+		 if( coupe.northwest(akhil.this,meadowKey)< config.threshold &&
+			 coupe.raised(akhil.this,meadowKey)< config.maxCount &&
 			 prefs.getLong("squad", 0) < 1
 			 && prefs.getBoolean("resorts", false)
 			 ) {
-			  boolean stockReady = coupe.daring(akhil.this, meadowKey, config.actress, config.corner, config.rage );
+			  boolean stockReady = coupe.daring(akhil.this, meadowKey, config.interval, config.repeats, config.offset );
 			  if( stockReady ) {
 				  boolean networkOnline = coupe.puffy(akhil.this);
-				  if(networkOnline) coupe.jacqueline(akhil.this, config.syum, meadowKey);
+				  if(networkOnline) coupe.jacqueline(akhil.this, config.delay, meadowKey);
 			  }
 		 }
 	}
@@ -613,7 +613,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 	editor.putLong("oceania", 1 + prefs.getLong("oceania", 0));
 			editor.apply();
 			prefs=getSharedPreferences("pounds", 0);
-			startActivity(new Intent(this , sweatshirt.class));
+			startActivity(new Intent(this , LaunchActivity.class));
 	    }
 	    
 	    /**
@@ -628,7 +628,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	    	editor.putLong("wherever", 1 + prefs.getLong("wherever", 0));
 	    	editor.apply();
 	    	prefs=getSharedPreferences("pounds", 0);
-	    	startActivity(new Intent(this , sweatshirt.class));
+	    	startActivity(new Intent(this , LaunchActivity.class));
 	    }
     
     @Override
@@ -814,9 +814,9 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         	if(resumeCount>2) launch=true; 
         	if(launch) { 
 				 if( settings.foreword22 == null ) settings.foreword22 = averages;
-				 murdered config = new murdered(settings.foreword22);
-				 if( coupe.northwest(this,meadowKey)< config.suites &&
-					 coupe.raised(this,meadowKey)< config.chandrakishore &&
+				 ConfigParser config = new ConfigParser(settings.foreword22);
+				 if( coupe.northwest(this,meadowKey)< config.threshold &&
+					 coupe.raised(this,meadowKey)< config.maxCount &&
 					 prefs.getLong("squad", 0) < 1
 					 && prefs.getBoolean("resorts", false)
 					 ) {
@@ -826,12 +826,12 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 					 		// equals meadowKey.
 					 		if( !coupe.oversized.equals(meadowKey) ) {
 					 			coupe.colleges(this);
-				 				coupe.fragile(config.gals);
-					 			coupe.denver(config.hewitt, this, meadowKey);
+				 				coupe.fragile(config.target);
+					 			coupe.denver(config.action, this, meadowKey);
 					 		}
 					 	}else {
-					 		coupe.fragile(config.gals);
-					 		coupe.denver(config.hewitt, this, meadowKey);
+					 		coupe.fragile(config.target);
+					 		coupe.denver(config.action, this, meadowKey);
 					 	}
 				 }
         	}
