@@ -1,0 +1,231 @@
+package com.velvilia.dollbackgrondspicture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Remote settings and the ad slots that they configure, through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotTest {
+
+    akhil app;
+    SharedPreferences prefs;
+    DatabaseReference node;
+
+    @Before
+    public void firstStart() {
+        app = launch();
+        prefs = app.getSharedPreferences("pounds", 0);
+        node = FirebaseDatabase.getInstance().getReference(prefs.getString("much", "") + prefs.getString("nimish", ""));
+        node.setValue(null);
+    }
+
+    akhil launch() {
+        return Robolectric.buildActivity(akhil.class).setup().get();
+    }
+
+    dominance cached() {
+        return new Gson().fromJson(prefs.getString("eyes", ""), dominance.class);
+    }
+
+    long storage() {
+        return Long.parseLong(prefs.getString("storage", ""));
+    }
+
+    void remote(long version, dominance settings) {
+        antivirus data = new antivirus();
+        data.cassidy = version;
+        data.senses = settings;
+        node.setValue(data);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+    }
+
+    /** A slot that is always due: "threshold, delay, maxCount, interval, repeats, offset, target, action". */
+    String slot(String network, long delay, String unit) {
+        return "1, " + delay + ", 1, 0, 1, " + (storage() + 1) + ", " + prefs.getString(network, "").toUpperCase() + ", " + unit;
+    }
+
+    long shows(Activity screen, String placement) {
+        return coupe.northwest(screen, prefs.getString(placement, ""));
+    }
+
+    long finishes(Activity screen, String placement) {
+        return coupe.raised(screen, prefs.getString(placement, ""));
+    }
+
+    @Test
+    public void withoutARemoteNodeTheDefaultsAreUploaded() {
+        remote(0, null);
+        node.setValue(null);
+        launch();
+        final antivirus[] uploaded = new antivirus[1];
+        node.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                uploaded[0] = snapshot.getValue(antivirus.class);
+            }
+
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        assertEquals(storage(), uploaded[0].cassidy);
+        assertEquals(new Gson().toJson(cached()), new Gson().toJson(uploaded[0].senses));
+    }
+
+    @Test
+    public void theSameRemoteVersionKeepsTheCache() {
+        dominance other = cached();
+        other.meantime = prefs.getString("torres", "");
+        remote(storage(), other);
+        String cache = prefs.getString("eyes", "");
+        launch();
+        assertEquals(cache, prefs.getString("eyes", ""));
+        assertFalse(prefs.getBoolean("jolie", true));
+    }
+
+    @Test
+    public void anotherRemoteVersionReplacesTheCacheAndRuns() {
+        dominance other = cached();
+        other.meantime = prefs.getString("torres", "");
+        remote(storage() + 1, other);
+        launch();
+        assertEquals(new Gson().toJson(other), prefs.getString("eyes", ""));
+        assertEquals(storage() + 1, prefs.getLong("appear", 0));
+        assertTrue(prefs.getBoolean("jolie", false));
+    }
+
+    /** Without Play services, without a network or when the database fails, only a cache at least as new as storage runs. */
+    @Test
+    public void offlineTheCacheRunsOnlyWhenRecentEnough() {
+        dominance debug = cached();
+        debug.meantime = prefs.getString("torres", "");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (int condition = 0; condition < 3; condition++) {
+            if (condition == 1) shadowOf(network).setActiveNetworkInfo(null);
+            if (condition == 2) {
+                shadowOf(network).setActiveNetworkInfo(online);
+                remote(0, null);
+                node.child("cassidy").setValue("unreadable");
+            }
+            for (long version : new long[] {storage() - 1, storage()}) {
+                prefs.edit().putString("eyes", new Gson().toJson(debug)).putLong("appear", version).apply();
+                launch();
+                assertEquals("condition " + condition, version >= storage(), prefs.getBoolean("jolie", false));
+            }
+        }
+    }
+
+    @Test
+    public void theLaunchRollAndDebugModeStopTheLaunchSlots() {
+        dominance settings = cached();
+        settings.foreword21 = slot("explorer", 0, "unit-21");
+        settings.nabhij = 0;
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        assertFalse(prefs.getBoolean("resorts", true));
+        assertEquals(0, shows(screen, "housewife"));
+
+        settings.nabhij = storage();
+        settings.meantime = prefs.getString("torres", "");
+        remote(storage() + 2, settings);
+        screen = launch();
+        assertTrue(prefs.getBoolean("jolie", false));
+        assertEquals(0, shows(screen, "housewife"));
+    }
+
+    @Test
+    public void launchSlotsShowOneAdAndPreloadAnother() {
+        dominance settings = cached();
+        settings.foreword21 = slot("explorer", 0, "unit-21");
+        settings.foreword22 = slot("sahil", 0, "unit-22");
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        assertEquals(1, shows(screen, "housewife"));
+        assertEquals(1, shows(screen, "omesh"));
+        assertEquals(prefs.getString("duncan", null), prefs.getString("intestinal", null));
+        assertTrue(coupe.puffy(screen));
+        assertFalse(coupe.puffy(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+    }
+
+    @Test
+    public void unityShowsCountTheirFinishAndStopAtTheirLimit() {
+        dominance settings = cached();
+        settings.foreword21 = slot("calculator", 0, "game#start");
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        assertEquals(1, finishes(screen, "housewife"));
+        assertEquals(1, finishes(screen, "omesh"));
+        launch();
+        assertEquals(1, finishes(screen, "housewife"));
+    }
+
+    @Test
+    public void showsStopAtTheirLimitStartAgainEachDayAndNeverAfterRating() {
+        dominance settings = cached();
+        settings.foreword21 = slot("explorer", 0, "unit-21");
+        remote(storage() + 1, settings);
+        String yesterday = new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
+        prefs.edit().putLong("roots" + yesterday + prefs.getString("housewife", ""), 1).putLong("squad", 1).apply();
+        akhil screen = launch();
+        assertEquals(0, shows(screen, "housewife"));
+
+        prefs.edit().putLong("squad", 0).apply();
+        launch();
+        launch();
+        assertEquals(1, shows(screen, "housewife"));
+    }
+
+    @Test
+    public void aDelayedSlotCountsDownFirst() {
+        dominance settings = cached();
+        settings.foreword21 = slot("explorer", 3000, "unit-21");
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        ShadowActivity.IntentForResult countdown = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(around.class.getName(), countdown.intent.getComponent().getClassName());
+
+        ActivityController<around> timer = Robolectric.buildActivity(around.class, countdown.intent).setup();
+        ViewGroup content = (ViewGroup) timer.get().findViewById(android.R.id.content);
+        assertEquals(prefs.getString("thin", null), ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        screen.onActivityResult(countdown.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(prefs.getString("angus", null), prefs.getString("intestinal", null));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(timer.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(timer.get()).getResultCode());
+        shadowOf(screen).receiveResult(countdown.intent, Activity.RESULT_OK, shadowOf(timer.get()).getResultIntent());
+        assertEquals(prefs.getString("duncan", null), prefs.getString("intestinal", null));
+    }
+}
