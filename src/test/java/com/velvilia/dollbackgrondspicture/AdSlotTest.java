@@ -1,5 +1,6 @@
 package com.velvilia.dollbackgrondspicture;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -227,5 +228,86 @@ public class AdSlotTest {
         assertEquals(Activity.RESULT_OK, shadowOf(timer.get()).getResultCode());
         shadowOf(screen).receiveResult(countdown.intent, Activity.RESULT_OK, shadowOf(timer.get()).getResultIntent());
         assertEquals(prefs.getString("duncan", null), prefs.getString("intestinal", null));
+    }
+
+    int viewsUntilShown(akhil screen, long count) {
+        Gallery gallery = (Gallery) screen.findViewById(R.id.monoclonal);
+        int views = 0;
+        while (shows(screen, "hardship") < count && views < 100) {
+            gallery.getAdapter().getView(0, null, gallery);
+            views++;
+        }
+        return views;
+    }
+
+    @Test
+    public void galleryViewsShowThePreloadedAd() {
+        dominance settings = cached();
+        settings.foreword22 = slot("explorer", 0, "unit-22").replaceFirst("1, 0, 1", "2, 0, 2");
+        remote(storage() + 1, settings);
+        ActivityController<akhil> screen = Robolectric.buildActivity(akhil.class).setup();
+        int seen = screen.get().viewCount;
+        assertEquals(settings.ammar + 6 - seen, viewsUntilShown(screen.get(), 1));
+        assertEquals(1, shows(screen.get(), "omesh"));
+
+        screen.pause().resume();
+        seen = screen.get().viewCount;
+        assertEquals(settings.meru + 1 - seen, viewsUntilShown(screen.get(), 2));
+    }
+
+    @Test
+    public void returningToTheGalleryPreloadsOnlyWhenNeeded() {
+        dominance settings = cached();
+        settings.foreword22 = slot("explorer", 0, "unit-22");
+        remote(storage() + 1, settings);
+        ActivityController<akhil> screen = Robolectric.buildActivity(akhil.class).setup();
+        InterstitialAd preloaded = coupe.regulatory;
+        screen.pause().resume();
+        assertSame(preloaded, coupe.regulatory);
+
+        coupe.oversized = prefs.getString("remarked", "");
+        screen.pause().resume();
+        assertNotSame(preloaded, coupe.regulatory);
+        assertEquals(prefs.getString("hardship", ""), coupe.oversized);
+
+        coupe.colleges(screen.get());
+        screen.pause().resume();
+        assertTrue(coupe.regulatory.isLoaded());
+    }
+
+    @Test
+    public void theFollowUpAndDashboardSlots() {
+        dominance settings = cached();
+        settings.foreword31 = slot("explorer", 0, "unit-31");
+        settings.foreword32 = slot("explorer", 0, "unit-32");
+        settings.foreword41 = slot("explorer", 0, "unit-41");
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        screen.findViewById(R.id.rebel).performClick();
+        LaunchActivity next = Robolectric.buildActivity(LaunchActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(1, shows(next, "anshuman"));
+        assertEquals(prefs.getString("voice", null), ((TextView) next.findViewById(R.id.utanka)).getText().toString());
+
+        next.findViewById(R.id.jelsoft).performClick();
+        assertEquals(1, shows(next, "remarked"));
+        assertFalse(next.isFinishing());
+        next.findViewById(R.id.jelsoft).performClick();
+        assertTrue(next.isFinishing());
+
+        next.findViewById(R.id.massive).performClick();
+        Intent dashboard = shadowOf(next).getNextStartedActivity();
+        Robolectric.buildActivity(DashboardActivity.class, dashboard).setup();
+        assertEquals(1, shows(next, "walking"));
+    }
+
+    @Test
+    public void theFrequencyCapStartsLateRepeatsAndStopsAtTheBootTotal() {
+        boolean[] due = new boolean[7];
+        for (int call = 1; call <= 6; call++) due[call] = coupe.daring(app, "cap", 2L, 3L, 1L);
+        assertArrayEquals(new boolean[] {false, false, false, true, false, false, true}, due);
+
+        assertTrue(coupe.daring(app, "total", 0L, 1L, 2L));
+        prefs.edit().putLong("boottotal", 2).apply();
+        assertFalse(coupe.daring(app, "total", 0L, 1L, 2L));
     }
 }
