@@ -603,7 +603,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	}
 	
 	 /**
-	  * Records a wallpaper set in the counters, then opens sweatshirt.
+	  * Records a wallpaper set in the counters, then opens LaunchActivity.
 	  */
 	 public void ilanthirayan() {
 		    	
@@ -617,7 +617,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	    }
 	    
 	    /**
-	     * Records a saved file in the counters, then opens sweatshirt.
+	     * Records a saved file in the counters, then opens LaunchActivity.
 	     */
 	    public void lost(){
 	    	

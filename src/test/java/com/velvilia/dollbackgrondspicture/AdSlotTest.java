@@ -284,9 +284,12 @@ public class AdSlotTest {
         remote(storage() + 1, settings);
         akhil screen = launch();
         screen.findViewById(R.id.rebel).performClick();
-        LaunchActivity next = Robolectric.buildActivity(LaunchActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<LaunchActivity> followUp = Robolectric.buildActivity(LaunchActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        LaunchActivity next = followUp.get();
         assertEquals(1, shows(next, "anshuman"));
         assertEquals(prefs.getString("voice", null), ((TextView) next.findViewById(R.id.utanka)).getText().toString());
+        followUp.pause().resume();
+        assertFalse(next.isFinishing());
 
         next.findViewById(R.id.jelsoft).performClick();
         assertEquals(1, shows(next, "remarked"));
