@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -143,9 +142,10 @@ public class GalleryTest {
 
     @Test
     public void shareSendsTheSelectionAsAPngThroughTheFileProvider() throws Exception {
-        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         select(2);
         app.findViewById(R.id.reforms).performClick();
+        shadowOf(app).getNextStartedActivity();
+        answerPermission(PackageManager.PERMISSION_GRANTED);
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
