@@ -181,31 +181,36 @@ public class AdSlotTest {
     }
 
     @Test
-    public void unityShowsCountTheirFinishAndStopAtTheirLimit() {
+    public void unityShowsCountTheirFinish() {
         dominance settings = cached();
         settings.foreword21 = slot("calculator", 0, "game#start");
         remote(storage() + 1, settings);
         akhil screen = launch();
         assertEquals(1, finishes(screen, "housewife"));
         assertEquals(1, finishes(screen, "omesh"));
-        launch();
-        assertEquals(1, finishes(screen, "housewife"));
     }
 
     @Test
-    public void showsStopAtTheirLimitStartAgainEachDayAndNeverAfterRating() {
+    public void slotsStopAtEitherLimitStartAgainEachDayAndNeverAfterRating() {
         dominance settings = cached();
-        settings.foreword21 = slot("explorer", 0, "unit-21");
+        settings.foreword21 = slot("explorer", 0, "unit-21").replaceFirst("1", "2");
         remote(storage() + 1, settings);
+        String placement = prefs.getString("housewife", "");
+        String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
-        prefs.edit().putLong("roots" + yesterday + prefs.getString("housewife", ""), 1).putLong("squad", 1).apply();
+        prefs.edit().putLong("roots" + yesterday + placement, 2).putLong("squad", 1).apply();
         akhil screen = launch();
         assertEquals(0, shows(screen, "housewife"));
 
-        prefs.edit().putLong("squad", 0).apply();
+        prefs.edit().putLong("squad", 0).putLong("vengai" + today + placement, 1).apply();
+        launch();
+        assertEquals(0, shows(screen, "housewife"));
+
+        prefs.edit().putLong("vengai" + today + placement, 0).apply();
         launch();
         launch();
-        assertEquals(1, shows(screen, "housewife"));
+        launch();
+        assertEquals(2, shows(screen, "housewife"));
     }
 
     @Test
