@@ -1,5 +1,6 @@
 // Stand-in for Unity Ads, an ad network that is not rebuilt here: initialize makes ready the
-// placements that the app has asked about and tells the listener of each; show plays one through.
+// placements that the app has asked about and tells the listener of each; show plays one through,
+// after which the placement is ready again, as the next ad is at hand.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -30,5 +31,6 @@ public class UnityAds {
     public static void show(Activity activity, String placementId) {
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+        listener.onUnityAdsReady(placementId);
     }
 }

@@ -34,15 +34,14 @@ public class ConfigParser {
 			boolean testIfNum = isNumeric(configTest[0].replace(" ", ""))
 					&& isNumeric(configTest[1].replace(" ", ""))
 					&& isNumeric(configTest[2].replace(" ", ""))
-					&& !configTest[3].replace(" ", "").equals("")
-					&& !configTest[4].replace(" ", "").equals("");
+					&& isNumeric(configTest[3].replace(" ", ""))
+					&& isNumeric(configTest[4].replace(" ", ""))
+					&& isNumeric(configTest[5].replace(" ", ""));
 			if (testIfNum) {
 
 				threshold = Long.parseLong(configTest[0].replace(" ", ""));
 				delay = Long.parseLong(configTest[1].replace(" ", ""));
 				maxCount = Long.parseLong(configTest[2].replace(" ", ""));
-				// Fields 3 and 4 are only checked for being non-empty, so non-numeric text here
-				// throws NumberFormatException out of the constructor.
 				interval = Long.parseLong(configTest[3].replace(" ", ""));
 				repeats = Long.parseLong(configTest[4].replace(" ", ""));
 

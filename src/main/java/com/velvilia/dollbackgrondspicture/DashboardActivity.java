@@ -3,6 +3,7 @@ package com.velvilia.dollbackgrondspicture;
 import java.util.List;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -211,6 +212,10 @@ public class DashboardActivity extends Activity {
 		Gson gson = new Gson();
 		dominance ironmillen = gson.fromJson(prefs.getString("eyes", empty),
 				dominance.class);
+		// Without stored settings Gson gives null, so empty settings stand in for them.
+		if (ironmillen == null) {
+			ironmillen = new dominance();
+		}
 		// Only foreword41 gets a default. Turning a null into an empty string lets ConfigParser
 		// fall back to zero settings instead of failing on split.
 		if (ironmillen.foreword41 == null) {
@@ -317,11 +322,13 @@ public class DashboardActivity extends Activity {
 
 		}
 
-		// No handler is checked here, so startActivity throws ActivityNotFoundException when
-		// nothing can view the URI.
+		// When nothing can view the URI, the tap does nothing and the dashboard stays open.
 		if (!launched) {
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse(sharePrefix + ulink)));
+			try {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse(sharePrefix + ulink)));
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 
 	}

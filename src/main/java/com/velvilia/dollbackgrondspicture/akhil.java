@@ -543,7 +543,9 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     private void applyWallpaper(int selectedIndex) {
         try {
             
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(selectedIndex)));
+            InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(selectedIndex));
+            setWallpaper(wallpaper);
+            wallpaper.close();
             setResult(RESULT_OK);
             ilanthirayan();
             
@@ -644,16 +646,14 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
                 	boolean granted = abhirup();
                 	if(granted) {
                 		selectedIndex = gallery.getSelectedItemPosition();
-                    	saveWallpaperToDownloads(selectedIndex);
-                    	lost();
+                    	if (saveWallpaperToDownloads(selectedIndex)) lost();
                 	}else {
                 		pendingAction=1;
                 		requestStoragePermission();
                 	}
                 }else {
                 	selectedIndex = gallery.getSelectedItemPosition();
-                	saveWallpaperToDownloads(selectedIndex);
-                	lost();
+                	if (saveWallpaperToDownloads(selectedIndex)) lost();
                 }
                 break;
             case R.id.reforms:
@@ -679,8 +679,10 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      * FileProvider declared for this package.
      */
     private void shareWallpaper(int selectedIndex) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(selectedIndex)));
+        InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(selectedIndex));
+        Bitmap bitmap = BitmapFactory.decodeStream(wallpaper);
         try {
+	        wallpaper.close();
 	        File file = new File(this.getCacheDir(), manual);
 	        file.mkdirs();
 	        
@@ -690,6 +692,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	        fOut.close();
         }catch (IOException e) {
            e.printStackTrace();
+           return;
         }
         File imagePath = new File(this.getCacheDir(), manual);
         File newFile = new File(imagePath, atlas + popped + railways);
@@ -865,8 +868,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
             	int selectedIndex = gallery.getSelectedItemPosition();
-            	saveWallpaperToDownloads(selectedIndex);
-            	lost();
+            	if (saveWallpaperToDownloads(selectedIndex)) lost();
             }if(pendingAction==2) {
             	int selectedIndex = gallery.getSelectedItemPosition();
             	shareWallpaper(selectedIndex);
@@ -884,7 +886,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      * The file name comes from the "tower" array at the gallery index. This matches wallpaperIds
      * only when every name in that array resolved to a resource.
      */
-    private void saveWallpaperToDownloads(int selectedIndex) {
+    private boolean saveWallpaperToDownloads(int selectedIndex) {
         BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(selectedIndex)));
     	
     	valleys = getResources().getStringArray(R.array.tower)[selectedIndex];
@@ -902,7 +904,9 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			return false;
 		}
+        return true;
     }
     
     /**
@@ -912,14 +916,17 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     public void foil(InputStream input, File dst) throws IOException{
         dst.getParentFile().mkdirs();
         dst.createNewFile();
-        FileOutputStream output= new FileOutputStream(dst, true);
+        FileOutputStream output= new FileOutputStream(dst);
         int read = 0;
         byte[] bytes = new byte[1024];
-        while((read = input.read(bytes)) > 0){
-            output.write(bytes,0,read);
+        try {
+            while((read = input.read(bytes)) > 0){
+                output.write(bytes,0,read);
+            }
+        } finally {
+            input.close();
+            output.close();
         }
-        input.close();
-        output.close();
         insertImageIntoMediaStore(dst);
     }
 

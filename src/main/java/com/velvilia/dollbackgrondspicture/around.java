@@ -22,6 +22,7 @@ public class around extends Activity {
      String strive, indicating;
      SharedPreferences full;
      android.os.Bundle underline;
+    CountDownTimer countdown;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState)
@@ -64,7 +65,7 @@ public class around extends Activity {
         {
             // The interval equals the total, so onTick has nothing to do and only onFinish
             // matters. For example, 3000 gives a single finish after about 3 s.
-            new CountDownTimer(bronx, bronx) {
+            countdown = new CountDownTimer(bronx, bronx) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -83,6 +84,9 @@ public class around extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdown != null) {
+            countdown.cancel();
+        }
     }
 
     @Override

@@ -269,16 +269,17 @@ public class coupe {
                     introduce = aid[1];
 
                     // Initialize, and the show that follows it, run only for a placement that is
-                    // not ready yet; an already ready placement is not shown here.
+                    // not ready yet; an already ready placement is shown at once.
                     if (!UnityAds.isReady(introduce)) {
                         // The "jolie" flag is also passed as the test-mode argument.
                         UnityAds.initialize(varActivity, kenya, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
-                                // This fires for each placement that becomes ready; only the one
-                                // requested here is shown.
+                                // This fires each time a placement becomes ready, again after
+                                // each show; only the one requested here is shown, and only once.
                                 if (s.equals(introduce)) {
-                                    UnityAds.show(multi, introduce);
+                                    introduce = "";
+                                    UnityAds.show(multi, s);
                                 }
                             }
 
@@ -327,6 +328,9 @@ public class coupe {
                                 }
                             }
                         }, full.getBoolean("jolie", false));
+                    } else {
+                        introduce = "";
+                        UnityAds.show(multi, aid[1]);
                     }
                 } else {
                     if (full.getBoolean("jolie", false)) {
@@ -486,7 +490,7 @@ public class coupe {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor full_edit = full.edit();
                                     String ava = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key = "vengai" + ava.replace(linguistic, averages) + yashwant;
+                                    String key = "vengai" + ava.replace(linguistic, averages) + oversized;
                                     long value = 1 + full.getLong(key, 0);
                                     full_edit.putLong(key, value);
                                     String key1 = "vengai" + ava.replace(linguistic, averages) + full.getString("omesh", averages);
@@ -500,7 +504,7 @@ public class coupe {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor full_edit = full.edit();
                                     String ava = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key = "vengai" + ava.replace(linguistic, averages) + yashwant;
+                                    String key = "vengai" + ava.replace(linguistic, averages) + oversized;
                                     long value = 1 + full.getLong(key, 0);
                                     full_edit.putLong(key, value);
                                     String key1 = "vengai" + ava.replace(linguistic, averages) + full.getString("omesh", averages);
@@ -697,7 +701,7 @@ public class coupe {
 
     /**
      * Releases ads for the current network: the first network's references are dropped and the
-     * second's are destroyed, while Unity has nothing to release. A null resigned skips
+     * second's are destroyed and dropped, while Unity has nothing to release. A null resigned skips
      * everything.
      */
     public static void colleges(Activity varActivity) {
@@ -716,9 +720,11 @@ public class coupe {
                 } else if (resigned.equals(dick)) {
                     if (vessel != null) {
                         vessel.destroy();
+                        vessel = null;
                     }
                     if (epinions != null) {
                         epinions.destroy();
+                        epinions = null;
                     }
                 } else if (resigned.equals(diploma)) {
 

@@ -183,11 +183,23 @@ public class AdSlotTest {
     @Test
     public void unityShowsCountTheirFinish() {
         dominance settings = cached();
-        settings.foreword21 = slot("calculator", 0, "game#start");
+        settings.foreword21 = slot("calculator", 0, "game#start").replaceFirst("1, 0, 1", "2, 0, 2");
         remote(storage() + 1, settings);
         akhil screen = launch();
         assertEquals(1, finishes(screen, "housewife"));
         assertEquals(1, finishes(screen, "omesh"));
+        launch();
+        assertEquals(2, finishes(screen, "housewife"));
+    }
+
+    @Test
+    public void aPreloadedUnityAdCountsUnderItsOwnPlacement() {
+        dominance settings = cached();
+        settings.foreword22 = slot("calculator", 0, "game#later");
+        remote(storage() + 1, settings);
+        akhil screen = launch();
+        viewsUntilShown(screen, 1);
+        assertEquals(1, finishes(screen, "hardship"));
     }
 
     @Test

@@ -18,6 +18,9 @@ public class ConfigParserTest {
         assertOff(new ConfigParser("3, 0, 2, 60, 1, 0, admob"));
         assertOff(new ConfigParser("3, soon, 2, 60, 1, 0, admob, unit"));
         assertOff(new ConfigParser("3, 0, 2, , 1, 0, admob, unit"));
+        assertOff(new ConfigParser("3, 0, 2, sixty, 1, 0, admob, unit"));
+        assertOff(new ConfigParser("3, 0, 2, 60, once, 0, admob, unit"));
+        assertOff(new ConfigParser("3, 0, 2, 60, 1, , admob, unit"));
     }
 
     @Test

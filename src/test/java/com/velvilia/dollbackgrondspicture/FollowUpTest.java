@@ -212,6 +212,16 @@ public class FollowUpTest {
         for (int i = 1; i < keys.length; i++) {
             assertEquals(prefs.getString("mayen", "") + prefs.getString(keys[i], ""), opened.get(i));
         }
+
+        shadowOf(app.getApplication()).checkActivities(true);
+        dashboard.findViewById(R.id.basic).performClick();
+        assertFalse(dashboard.isFinishing());
+    }
+
+    @Test
+    public void dashboardOpensWithoutStoredSettings() {
+        prefs.edit().remove("eyes").apply();
+        assertFalse(Robolectric.buildActivity(DashboardActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -125,6 +125,9 @@ public class GalleryTest {
         assertEquals(1, prefs.getLong("wherever", 0));
         assertEquals(prefs.getString("surprising", null) + "doll_doll2.png", prefs.getString("subinay", null));
         assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        app.findViewById(R.id.hiking).performClick();
+        assertArrayEquals(read(app.getResources().openRawResource(id)), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
