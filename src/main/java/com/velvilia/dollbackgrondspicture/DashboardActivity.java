@@ -222,23 +222,23 @@ public class DashboardActivity extends Activity {
 			ironmillen.foreword41 = empty;
 		}
 
-		coupe.halloween(DashboardActivity.this);
+		InterstitialHelper.init(DashboardActivity.this);
 
 		ConfigParser chinese = new ConfigParser(ironmillen.foreword41);
 		// Every check must pass: "squad" must still be below 1 and "resorts" must be true. With
 		// the fallback config, threshold and maxCount are 0, so the first check fails whenever
-		// northwest returns zero or more.
-		if (coupe.northwest(this, walking) < chinese.threshold
-				&& coupe.raised(this, walking) < chinese.maxCount
+		// showCount returns zero or more.
+		if (InterstitialHelper.showCount(this, walking) < chinese.threshold
+				&& InterstitialHelper.clickCount(this, walking) < chinese.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
-				&& coupe.daring(this, walking, chinese.interval,
+				&& InterstitialHelper.isDue(this, walking, chinese.interval,
 						chinese.repeats, chinese.offset)
 
 		) {
 
-			coupe.fragile(chinese.target);
-			coupe.advisor(chinese.action, this, chinese.delay, walking);
+			InterstitialHelper.setNetwork(chinese.target);
+			InterstitialHelper.loadAndShow(chinese.action, this, chinese.delay, walking);
 		}
 
 
@@ -335,8 +335,9 @@ public class DashboardActivity extends Activity {
 
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Every result is passed to coupe.adhere unchanged, and super is not called.
-		coupe.adhere(requestCode, resultCode, data);
+		// Every result is passed to InterstitialHelper.onCountdownResult unchanged, and super is
+		// not called.
+		InterstitialHelper.onCountdownResult(requestCode, resultCode, data);
 	}
 
 }

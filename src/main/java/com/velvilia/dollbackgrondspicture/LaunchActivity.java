@@ -51,7 +51,7 @@ public class LaunchActivity extends Activity {
 		public void onClick(View v) {
 			// This branch opens the app's own package link. It then raises "squad" both in storage
 			// and in memory, so it runs only while the stored count is below 1.
-			if ((0 == coupe.northwest(activity, omesh)) && (activity.squad < 1) && (activity.unclear < 5)) {
+			if ((0 == InterstitialHelper.showCount(activity, omesh)) && (activity.squad < 1) && (activity.unclear < 5)) {
 				try {
 					launchTarget(activity, activity.getPackageName());
 					activity.editor = activity.prefs.edit();
@@ -100,8 +100,9 @@ public class LaunchActivity extends Activity {
 	private InterstitialAd interstitial;
 
 	/**
-	 * Closes this screen unless the foreword32 config checks pass and coupe.puffy is true. In that
-	 * case coupe.jacqueline runs with the configured delay.
+	 * Closes this screen unless the foreword32 config checks pass and
+	 * InterstitialHelper.isPreloaded is true. In that case InterstitialHelper.showPreloaded runs
+	 * with the configured delay.
 	 */
 	class ContinueListener implements View.OnClickListener {
 		final LaunchActivity activity;
@@ -121,17 +122,17 @@ public class LaunchActivity extends Activity {
 
 			ConfigParser phoenix = new ConfigParser(
 					ironmillen.foreword32);
-			if (coupe.northwest(activity, remarked) < phoenix.threshold
-					&& coupe.raised(activity, remarked) < phoenix.maxCount
+			if (InterstitialHelper.showCount(activity, remarked) < phoenix.threshold
+					&& InterstitialHelper.clickCount(activity, remarked) < phoenix.maxCount
 					&& prefs.getLong("squad", 0) < 1
 					&& prefs.getBoolean("resorts", false)
 
-					&& coupe.daring(activity, remarked, phoenix.interval,
+					&& InterstitialHelper.isDue(activity, remarked, phoenix.interval,
 							phoenix.repeats, phoenix.offset)) {
 
-				if (coupe.puffy(activity)) {
+				if (InterstitialHelper.isPreloaded(activity)) {
 
-					coupe.jacqueline(activity, phoenix.delay, remarked);
+					InterstitialHelper.showPreloaded(activity, phoenix.delay, remarked);
 
 				} else {
 					activity.finish();
@@ -214,18 +215,18 @@ public class LaunchActivity extends Activity {
 			ironmillen.foreword31 = empty;
 		}
 
-		coupe.halloween(LaunchActivity.this);
+		InterstitialHelper.init(LaunchActivity.this);
 
 		boolean isentvernini = false;
 
 		ConfigParser convalesent = new ConfigParser(ironmillen.foreword31);
 		// Only records whether the foreword31 checks pass. The action itself runs after the layout
 		// is filled.
-		if (coupe.northwest(this, anshuman) < convalesent.threshold
-				&& coupe.raised(this, anshuman) < convalesent.maxCount
+		if (InterstitialHelper.showCount(this, anshuman) < convalesent.threshold
+				&& InterstitialHelper.clickCount(this, anshuman) < convalesent.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
-				&& coupe.daring(this, anshuman, convalesent.interval,
+				&& InterstitialHelper.isDue(this, anshuman, convalesent.interval,
 						convalesent.repeats, convalesent.offset)
 
 		) {
@@ -235,7 +236,7 @@ public class LaunchActivity extends Activity {
 
 		// The rating bar and "identities" text appear only while squad is below 1, unclear is
 		// below 5 and the foreword31 action is not due.
-		if ((0 == coupe.northwest(this, omesh))
+		if ((0 == InterstitialHelper.showCount(this, omesh))
 				&& isentvernini == false && squad < 1 && unclear < 5) {
 
 			((TextView) findViewById(R.id.utanka)).setText(prefs.getString("identities", empty));
@@ -252,7 +253,7 @@ public class LaunchActivity extends Activity {
 			// oceania + wherever above 15 together with bucket + lagan above 1 is enough on its
 			// own.
 			if (
-					(!prefs.getBoolean("resorts", false) || 0 == coupe.northwest(this, omesh))
+					(!prefs.getBoolean("resorts", false) || 0 == InterstitialHelper.showCount(this, omesh))
 					&& bucket + lagan > ironmillen.markers
 					&& ironmillen.stevens.equals(disks) || (oceania
 							+ wherever > 15 && bucket + lagan > 1)
@@ -290,8 +291,8 @@ public class LaunchActivity extends Activity {
 
 		if (isentvernini == true) {
 
-			coupe.fragile(convalesent.target);
-			coupe.advisor(convalesent.action, this, convalesent.delay,
+			InterstitialHelper.setNetwork(convalesent.target);
+			InterstitialHelper.loadAndShow(convalesent.action, this, convalesent.delay,
 					anshuman);
 		}
 
@@ -301,17 +302,17 @@ public class LaunchActivity extends Activity {
 			ironmillen.foreword32 = empty;
 		}
 		ConfigParser collector = new ConfigParser(ironmillen.foreword32);
-		// Unlike the foreword31 check, this one has no daring condition.
-		if (coupe
-				.northwest(this, remarked) < collector.threshold
-				&& coupe.raised(this, remarked) < collector.maxCount
+		// Unlike the foreword31 check, this one has no isDue condition.
+		if (InterstitialHelper
+				.showCount(this, remarked) < collector.threshold
+				&& InterstitialHelper.clickCount(this, remarked) < collector.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
 
 		) {
 
-			coupe.fragile(collector.target);
-			coupe.denver(collector.action, this, remarked);
+			InterstitialHelper.setNetwork(collector.target);
+			InterstitialHelper.preload(collector.action, this, remarked);
 		}
 
 	}
@@ -338,8 +339,8 @@ public class LaunchActivity extends Activity {
 					
 			) {
 				// The outcome depends on "intestinal". A value of angus or observers keeps the
-				// screen. A value of duncan keeps it only when coupe.ved equals anshuman. Any
-				// other value closes it.
+				// screen. A value of duncan keeps it only when InterstitialHelper.shownPlacement
+				// equals anshuman. Any other value closes it.
 				if (getSharedPreferences("pounds", 0).getString("intestinal", empty)
 						.equals(angus)) {
 					
@@ -348,10 +349,10 @@ public class LaunchActivity extends Activity {
 				} else if (getSharedPreferences("pounds", 0).getString(
 						"intestinal", empty).equals(duncan)) {
 					
-					if (coupe.ved.equals(anshuman)) {
+					if (InterstitialHelper.shownPlacement.equals(anshuman)) {
 						
 						doggelganger = true;
-					} else if (coupe.ved.equals(remarked)) {
+					} else if (InterstitialHelper.shownPlacement.equals(remarked)) {
 						
 						doggelganger = false;
 					}
@@ -373,28 +374,28 @@ public class LaunchActivity extends Activity {
 				ConfigParser buffalo = new ConfigParser(
 						ironmillen.foreword32);
 				if (
-				coupe.northwest(this, remarked) < buffalo.threshold
-						&& coupe.raised(this, remarked) < buffalo.maxCount
+				InterstitialHelper.showCount(this, remarked) < buffalo.threshold
+						&& InterstitialHelper.clickCount(this, remarked) < buffalo.maxCount
 						&& prefs.getLong("squad", 0) < 1
 						&& prefs.getBoolean("resorts", false)
 
 				) {
-					// When puffy is true and oversized equals remarked, nothing runs. Otherwise
-					// colleges is called before the action.
-					if (coupe.puffy(this)) {
+					// When isPreloaded is true and preloadPlacement equals remarked, nothing runs.
+					// Otherwise release is called before the action.
+					if (InterstitialHelper.isPreloaded(this)) {
 						
-						if (coupe.oversized.equals(remarked)) {
+						if (InterstitialHelper.preloadPlacement.equals(remarked)) {
 							
 						} else {
-							coupe.colleges(this);
-							coupe.fragile(buffalo.target);
-							coupe.denver(buffalo.action, LaunchActivity.this,
+							InterstitialHelper.release(this);
+							InterstitialHelper.setNetwork(buffalo.target);
+							InterstitialHelper.preload(buffalo.action, LaunchActivity.this,
 									remarked);
 							
 						}
 					} else {
-						coupe.fragile(buffalo.target);
-						coupe.denver(buffalo.action, LaunchActivity.this,
+						InterstitialHelper.setNetwork(buffalo.target);
+						InterstitialHelper.preload(buffalo.action, LaunchActivity.this,
 								remarked);
 					}
 				}
@@ -417,7 +418,7 @@ public class LaunchActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		coupe.adhere(requestCode, resultCode, data);
+		InterstitialHelper.onCountdownResult(requestCode, resultCode, data);
 	}
 
 	public void launchTarget(Context context, String ulink) {

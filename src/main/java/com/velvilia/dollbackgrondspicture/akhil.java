@@ -178,7 +178,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
             ee.printStackTrace();
         }
         viewCount=0;
-        coupe.halloween(this);
+        InterstitialHelper.init(this);
         
         // maxRandom must be at least 1, or nextInt throws IllegalArgumentException. The roll lies
         // in 1..maxRandom. proceed keeps "resorts" true only when the roll is at most nabhij, so
@@ -440,28 +440,28 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 			 ConfigParser config = new ConfigParser(settings.foreword21);
 			 // A slot runs only while both per-key counts are below the configured limits, "squad"
 			 // is below 1 and "resorts" is still true.
-			 if( coupe.northwest(akhil.this,vocalKey)< config.threshold &&
-				 coupe.raised(akhil.this,vocalKey)< config.maxCount &&
+			 if( InterstitialHelper.showCount(akhil.this,vocalKey)< config.threshold &&
+				 InterstitialHelper.clickCount(akhil.this,vocalKey)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false) 
 				 ) {
-				 	boolean stockReady = coupe.daring(akhil.this, vocalKey, config.interval, config.repeats, config.offset );
-				 	// The first slot is shown only when daring reports it ready.
+				 	boolean stockReady = InterstitialHelper.isDue(akhil.this, vocalKey, config.interval, config.repeats, config.offset );
+				 	// The first slot is shown only when isDue reports it ready.
 				 	if( stockReady ) {
-				 		coupe.fragile(config.target);
-				 		coupe.advisor(config.action, akhil.this, config.delay, this.vocalKey);
+				 		InterstitialHelper.setNetwork(config.target);
+				 		InterstitialHelper.loadAndShow(config.action, akhil.this, config.delay, this.vocalKey);
 				 	}
 			 }
 			 
 			 if( settings.foreword22 == null ) settings.foreword22 = averages;
 			 config = new ConfigParser(settings.foreword22);
-			 if( coupe.northwest(akhil.this,meadowKey)< config.threshold &&
-				 coupe.raised(akhil.this,meadowKey)< config.maxCount &&
+			 if( InterstitialHelper.showCount(akhil.this,meadowKey)< config.threshold &&
+				 InterstitialHelper.clickCount(akhil.this,meadowKey)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false)
 				 ) {
-				 coupe.fragile(config.target);	
-				 coupe.denver(config.action, akhil.this, meadowKey);
+				 InterstitialHelper.setNetwork(config.target);	
+				 InterstitialHelper.preload(config.action, akhil.this, meadowKey);
 			 }
 		 }
 	}
@@ -560,15 +560,15 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 settings = wGson.fromJson(json, dominance.class);
 		 if( settings.foreword22 == null ) settings.foreword22 = averages;
 		 ConfigParser config = new ConfigParser(settings.foreword22);
-		 if( coupe.northwest(akhil.this,meadowKey)< config.threshold &&
-			 coupe.raised(akhil.this,meadowKey)< config.maxCount &&
+		 if( InterstitialHelper.showCount(akhil.this,meadowKey)< config.threshold &&
+			 InterstitialHelper.clickCount(akhil.this,meadowKey)< config.maxCount &&
 			 prefs.getLong("squad", 0) < 1
 			 && prefs.getBoolean("resorts", false)
 			 ) {
-			  boolean stockReady = coupe.daring(akhil.this, meadowKey, config.interval, config.repeats, config.offset );
+			  boolean stockReady = InterstitialHelper.isDue(akhil.this, meadowKey, config.interval, config.repeats, config.offset );
 			  if( stockReady ) {
-				  boolean networkOnline = coupe.puffy(akhil.this);
-				  if(networkOnline) coupe.jacqueline(akhil.this, config.delay, meadowKey);
+				  boolean networkOnline = InterstitialHelper.isPreloaded(akhil.this);
+				  if(networkOnline) InterstitialHelper.showPreloaded(akhil.this, config.delay, meadowKey);
 			  }
 		 }
 	}
@@ -710,7 +710,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     
     @Override
     protected void onDestroy() {
-    	coupe.colleges(this);
+    	InterstitialHelper.release(this);
         super.onDestroy();
         // An unfinished load is cancelled so that its result never reaches the views of a
         // destroyed activity.
@@ -818,23 +818,23 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         	if(launch) { 
 				 if( settings.foreword22 == null ) settings.foreword22 = averages;
 				 ConfigParser config = new ConfigParser(settings.foreword22);
-				 if( coupe.northwest(this,meadowKey)< config.threshold &&
-					 coupe.raised(this,meadowKey)< config.maxCount &&
+				 if( InterstitialHelper.showCount(this,meadowKey)< config.threshold &&
+					 InterstitialHelper.clickCount(this,meadowKey)< config.maxCount &&
 					 prefs.getLong("squad", 0) < 1
 					 && prefs.getBoolean("resorts", false)
 					 ) {
-					 	boolean networkOnline = coupe.puffy(this);
+					 	boolean networkOnline = InterstitialHelper.isPreloaded(this);
 					 	if(networkOnline) {
-					 		// When online, the slot is skipped if the "oversized" value already
-					 		// equals meadowKey.
-					 		if( !coupe.oversized.equals(meadowKey) ) {
-					 			coupe.colleges(this);
-				 				coupe.fragile(config.target);
-					 			coupe.denver(config.action, this, meadowKey);
+					 		// When online, the slot is skipped if
+					 		// InterstitialHelper.preloadPlacement already equals meadowKey.
+					 		if( !InterstitialHelper.preloadPlacement.equals(meadowKey) ) {
+					 			InterstitialHelper.release(this);
+				 				InterstitialHelper.setNetwork(config.target);
+					 			InterstitialHelper.preload(config.action, this, meadowKey);
 					 		}
 					 	}else {
-					 		coupe.fragile(config.target);
-					 		coupe.denver(config.action, this, meadowKey);
+					 		InterstitialHelper.setNetwork(config.target);
+					 		InterstitialHelper.preload(config.action, this, meadowKey);
 					 	}
 				 }
         	}
@@ -879,7 +879,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	
-      coupe.adhere(requestCode, resultCode, data);
+      InterstitialHelper.onCountdownResult(requestCode, resultCode, data);
     }
     
     /**

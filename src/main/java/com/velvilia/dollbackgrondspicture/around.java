@@ -60,7 +60,7 @@ public class around extends Activity {
         setContentView(linearlayout);
 
         // A zero or negative delay arms no timer; leaving the screen then yields the default
-        // RESULT_CANCELED, which coupe.adhere ignores.
+        // RESULT_CANCELED, which InterstitialHelper.onCountdownResult ignores.
         if (bronx > 0)
         {
             // The interval equals the total, so onTick has nothing to do and only onFinish

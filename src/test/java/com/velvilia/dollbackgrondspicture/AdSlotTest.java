@@ -79,11 +79,11 @@ public class AdSlotTest {
     }
 
     long shows(Activity screen, String placement) {
-        return coupe.northwest(screen, prefs.getString(placement, ""));
+        return InterstitialHelper.showCount(screen, prefs.getString(placement, ""));
     }
 
     long finishes(Activity screen, String placement) {
-        return coupe.raised(screen, prefs.getString(placement, ""));
+        return InterstitialHelper.clickCount(screen, prefs.getString(placement, ""));
     }
 
     @Test
@@ -176,8 +176,8 @@ public class AdSlotTest {
         assertEquals(1, shows(screen, "housewife"));
         assertEquals(1, shows(screen, "omesh"));
         assertEquals(prefs.getString("duncan", null), prefs.getString("intestinal", null));
-        assertTrue(coupe.puffy(screen));
-        assertFalse(coupe.puffy(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
+        assertTrue(InterstitialHelper.isPreloaded(screen));
+        assertFalse(InterstitialHelper.isPreloaded(Robolectric.buildActivity(LaunchActivity.class).setup().get()));
     }
 
     @Test
@@ -278,18 +278,18 @@ public class AdSlotTest {
         settings.foreword22 = slot("explorer", 0, "unit-22");
         remote(storage() + 1, settings);
         ActivityController<akhil> screen = Robolectric.buildActivity(akhil.class).setup();
-        InterstitialAd preloaded = coupe.regulatory;
+        InterstitialAd preloaded = InterstitialHelper.adMobPreload;
         screen.pause().resume();
-        assertSame(preloaded, coupe.regulatory);
+        assertSame(preloaded, InterstitialHelper.adMobPreload);
 
-        coupe.oversized = prefs.getString("remarked", "");
+        InterstitialHelper.preloadPlacement = prefs.getString("remarked", "");
         screen.pause().resume();
-        assertNotSame(preloaded, coupe.regulatory);
-        assertEquals(prefs.getString("hardship", ""), coupe.oversized);
+        assertNotSame(preloaded, InterstitialHelper.adMobPreload);
+        assertEquals(prefs.getString("hardship", ""), InterstitialHelper.preloadPlacement);
 
-        coupe.colleges(screen.get());
+        InterstitialHelper.release(screen.get());
         screen.pause().resume();
-        assertTrue(coupe.regulatory.isLoaded());
+        assertTrue(InterstitialHelper.adMobPreload.isLoaded());
     }
 
     @Test
@@ -323,11 +323,11 @@ public class AdSlotTest {
     @Test
     public void theFrequencyCapStartsLateRepeatsAndStopsAtTheBootTotal() {
         boolean[] due = new boolean[7];
-        for (int call = 1; call <= 6; call++) due[call] = coupe.daring(app, "cap", 2L, 3L, 1L);
+        for (int call = 1; call <= 6; call++) due[call] = InterstitialHelper.isDue(app, "cap", 2L, 3L, 1L);
         assertArrayEquals(new boolean[] {false, false, false, true, false, false, true}, due);
 
-        assertTrue(coupe.daring(app, "total", 0L, 1L, 2L));
+        assertTrue(InterstitialHelper.isDue(app, "total", 0L, 1L, 2L));
         prefs.edit().putLong("boottotal", 2).apply();
-        assertFalse(coupe.daring(app, "total", 0L, 1L, 2L));
+        assertFalse(InterstitialHelper.isDue(app, "total", 0L, 1L, 2L));
     }
 }
