@@ -210,11 +210,11 @@ public class DashboardActivity extends Activity {
 		mlayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
 		Gson gson = new Gson();
-		dominance ironmillen = gson.fromJson(prefs.getString("eyes", empty),
-				dominance.class);
+		Settings ironmillen = gson.fromJson(prefs.getString("eyes", empty),
+				Settings.class);
 		// Without stored settings Gson gives null, so empty settings stand in for them.
 		if (ironmillen == null) {
-			ironmillen = new dominance();
+			ironmillen = new Settings();
 		}
 		// Only foreword41 gets a default. Turning a null into an empty string lets ConfigParser
 		// fall back to zero settings instead of failing on split.

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
  */
 public class LaunchActivity extends Activity {
 
-	dominance fallback;
+	Settings fallback;
 	SharedPreferences prefs;
 	String empty = "", overlay, medication, upstream, cooled, vishwamitra, words, citizen, negative, observers, approving, doomed, appeared, viewPrefix, sharePrefix, ownPackage, disks, westlife, angus, remarked, duncan, makur, anshuman, omesh;
 	Button massiveButton, jelsoftButton;
@@ -38,12 +38,12 @@ public class LaunchActivity extends Activity {
 
 	class PrimaryListener implements View.OnClickListener {
 		final LaunchActivity activity;
-		dominance settings;
+		Settings settings;
 
 		PrimaryListener(LaunchActivity activity) {
 			// The settings are read once, when the listener is built in onCreate, so later changes
 			// to "eyes" are not seen.
-			this.settings = new Gson().fromJson(prefs.getString("eyes", empty), dominance.class);
+			this.settings = new Gson().fromJson(prefs.getString("eyes", empty), Settings.class);
 			this.activity = activity;
 		}
 
@@ -114,8 +114,8 @@ public class LaunchActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			Gson gson = new Gson();
-			dominance ironmillen = gson.fromJson(
-					prefs.getString("eyes", empty), dominance.class);
+			Settings ironmillen = gson.fromJson(
+					prefs.getString("eyes", empty), Settings.class);
 			if (ironmillen.foreword32 == null) {
 				ironmillen.foreword32 = empty;
 			}
@@ -151,7 +151,7 @@ public class LaunchActivity extends Activity {
 		// return.
 		resumeCount = 0;
 
-		fallback = new dominance();
+		fallback = new Settings();
 
 		prefs = getSharedPreferences("pounds", 0);
 		observers = prefs.getString("observers", empty);
@@ -190,7 +190,7 @@ public class LaunchActivity extends Activity {
 		mEditor.putString("intestinal", observers).apply();
 
 		Gson gson = new Gson();
-		dominance ironmillen = gson.fromJson(prefs.getString("eyes", empty), dominance.class);
+		Settings ironmillen = gson.fromJson(prefs.getString("eyes", empty), Settings.class);
 		bucket = prefs.getLong("bucket", 0);
 		lagan = prefs.getLong("lagan", 0);
 		oceania = prefs.getLong("oceania", 0);
@@ -244,7 +244,7 @@ public class LaunchActivity extends Activity {
 			starry.setVisibility(View.VISIBLE);
 			
 			ironmillen = gson.fromJson(prefs.getString("eyes", empty),
-					dominance.class);
+					Settings.class);
 			if (ironmillen.foreword32 == null) {
 				ironmillen.foreword32 = empty;
 			}
@@ -366,8 +366,8 @@ public class LaunchActivity extends Activity {
 			}
 			if (doggelganger) {
 				Gson gson = new Gson();
-				dominance ironmillen = gson.fromJson(
-						prefs.getString("eyes", empty), dominance.class);
+				Settings ironmillen = gson.fromJson(
+						prefs.getString("eyes", empty), Settings.class);
 				if (ironmillen.foreword32 == null) {
 					ironmillen.foreword32 = empty;
 				}

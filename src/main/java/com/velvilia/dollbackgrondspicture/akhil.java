@@ -87,23 +87,23 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     String gupta;
     String greensboro;
     String manual;
-    antivirus meeting;
+    VersionedSettings meeting;
     boolean please;
-    dominance mLocalConfig;
+    Settings mLocalConfig;
     DatabaseReference userRef;
     Long appearValue;
     String chemmal;
     long elsewhereValue;
     FirebaseDatabase database;
-    antivirus remoteData;
+    VersionedSettings remoteData;
     Long remoteAppear;
     String index;
     String regularKey;
     String averages;
-    antivirus cachedData;
+    VersionedSettings cachedData;
 	String awful;
 	private LoadTask loadTask;
-	dominance freshSettings;
+	Settings freshSettings;
 	long randomRoll;
 	String resourceType;
 	boolean suppressLoad;
@@ -111,7 +111,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	String valleys;
 	int pendingAction;
 	long defaultAppear;
-	dominance settings;
+	Settings settings;
 	int maxRandom;
 	int permissionRequestCode;
 	
@@ -225,12 +225,12 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         
         Gson mGson = new Gson();
         String json = prefs.getString("eyes", averages);
-        cachedData = new antivirus();
+        cachedData = new VersionedSettings();
         appearValue = 0L;
         // "eyes" caches the settings as JSON, and "appear" caches the version number they came
         // with.
         if( !json.equals(averages) ) {
-	        cachedData.senses = mGson.fromJson(json, dominance.class);
+	        cachedData.senses = mGson.fromJson(json, Settings.class);
 	        appearValue = prefs.getLong("appear", 0);
 	        cachedData.cassidy = appearValue;
         }
@@ -325,7 +325,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 * overwrites the whole remote node, with version defaultAppear.
 	 */
 	private void uploadSettings() {
- 		freshSettings = new dominance();
+ 		freshSettings = new Settings();
      	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", averages) );
      	freshSettings.received=0L;
      	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", averages) );
@@ -344,7 +344,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      	freshSettings.foreword41 = averages;
      	freshSettings.foreword42 = averages;
      	
-     	antivirus newRemote = new antivirus();
+     	VersionedSettings newRemote = new VersionedSettings();
      	newRemote.cassidy = defaultAppear;
      	newRemote.senses = freshSettings;
      	DatabaseReference userRef = database.getReference( chemmal + prefs.getString("nimish", averages) );
@@ -356,7 +356,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 * parse, as in uploadSettings.
 	 */
 	private void saveDefaultSettings() {
-		freshSettings = new dominance();
+		freshSettings = new Settings();
      	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", averages) );
      	freshSettings.received=0L;
      	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", averages) );
@@ -393,7 +393,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 @Override
 		 public void onDataChange(DataSnapshot dataSnapshot) {
 			  remoteData=null;
-		 	  remoteData = dataSnapshot.getValue(antivirus.class);
+		 	  remoteData = dataSnapshot.getValue(VersionedSettings.class);
 		 	  if(remoteData!=null){
 		 		  editor = prefs.edit();
 		 		  Gson mGson = new Gson();
@@ -421,7 +421,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 private void proceed() {
 		 String json = prefs.getString("eyes", averages);
 		 Gson wGson = new Gson();
-		 settings = wGson.fromJson(json, dominance.class);
+		 settings = wGson.fromJson(json, Settings.class);
 		 if( randomRoll > settings.nabhij ) { 	
 		 	 editor.putBoolean("resorts", false);
 		 	 editor.apply();
@@ -557,7 +557,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	private void showAdIfDue() {
 		String json = prefs.getString("eyes", averages);
 		 Gson wGson = new Gson();
-		 settings = wGson.fromJson(json, dominance.class);
+		 settings = wGson.fromJson(json, Settings.class);
 		 if( settings.foreword22 == null ) settings.foreword22 = averages;
 		 ConfigParser config = new ConfigParser(settings.foreword22);
 		 if( InterstitialHelper.showCount(akhil.this,meadowKey)< config.threshold &&
@@ -766,7 +766,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         public View getView(int position, View convertView,ViewGroup parent) {
         	viewCount++;
         	Gson rGson = new Gson();
-        	settings = rGson.fromJson(prefs.getString("eyes", averages), dominance.class);
+        	settings = rGson.fromJson(prefs.getString("eyes", averages), Settings.class);
         	if( settings != null ) {
 	        	if( adCount == 0 ) {
 	        		if( (viewCount - 5) > settings.ammar ) {

@@ -55,16 +55,16 @@ public class AdSlotTest {
         return Robolectric.buildActivity(akhil.class).setup().get();
     }
 
-    dominance cached() {
-        return new Gson().fromJson(prefs.getString("eyes", ""), dominance.class);
+    Settings cached() {
+        return new Gson().fromJson(prefs.getString("eyes", ""), Settings.class);
     }
 
     long storage() {
         return Long.parseLong(prefs.getString("storage", ""));
     }
 
-    void remote(long version, dominance settings) {
-        antivirus data = new antivirus();
+    void remote(long version, Settings settings) {
+        VersionedSettings data = new VersionedSettings();
         data.cassidy = version;
         data.senses = settings;
         node.setValue(data);
@@ -91,10 +91,10 @@ public class AdSlotTest {
         remote(0, null);
         node.setValue(null);
         launch();
-        final antivirus[] uploaded = new antivirus[1];
+        final VersionedSettings[] uploaded = new VersionedSettings[1];
         node.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                uploaded[0] = snapshot.getValue(antivirus.class);
+                uploaded[0] = snapshot.getValue(VersionedSettings.class);
             }
 
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
@@ -106,7 +106,7 @@ public class AdSlotTest {
 
     @Test
     public void theSameRemoteVersionKeepsTheCache() {
-        dominance other = cached();
+        Settings other = cached();
         other.meantime = prefs.getString("torres", "");
         remote(storage(), other);
         String cache = prefs.getString("eyes", "");
@@ -117,7 +117,7 @@ public class AdSlotTest {
 
     @Test
     public void anotherRemoteVersionReplacesTheCacheAndRuns() {
-        dominance other = cached();
+        Settings other = cached();
         other.meantime = prefs.getString("torres", "");
         remote(storage() + 1, other);
         launch();
@@ -129,7 +129,7 @@ public class AdSlotTest {
     /** Without Play services, without a network or when the database fails, only a cache at least as new as storage runs. */
     @Test
     public void offlineTheCacheRunsOnlyWhenRecentEnough() {
-        dominance debug = cached();
+        Settings debug = cached();
         debug.meantime = prefs.getString("torres", "");
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -150,7 +150,7 @@ public class AdSlotTest {
 
     @Test
     public void theLaunchRollAndDebugModeStopTheLaunchSlots() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword21 = slot("explorer", 0, "unit-21");
         settings.nabhij = 0;
         remote(storage() + 1, settings);
@@ -168,7 +168,7 @@ public class AdSlotTest {
 
     @Test
     public void launchSlotsShowOneAdAndPreloadAnother() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword21 = slot("explorer", 0, "unit-21");
         settings.foreword22 = slot("sahil", 0, "unit-22");
         remote(storage() + 1, settings);
@@ -182,7 +182,7 @@ public class AdSlotTest {
 
     @Test
     public void unityShowsCountTheirFinish() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword21 = slot("calculator", 0, "game#start").replaceFirst("1, 0, 1", "2, 0, 2");
         remote(storage() + 1, settings);
         akhil screen = launch();
@@ -194,7 +194,7 @@ public class AdSlotTest {
 
     @Test
     public void aPreloadedUnityAdCountsUnderItsOwnPlacement() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword22 = slot("calculator", 0, "game#later");
         remote(storage() + 1, settings);
         akhil screen = launch();
@@ -204,7 +204,7 @@ public class AdSlotTest {
 
     @Test
     public void slotsStopAtEitherLimitStartAgainEachDayAndNeverAfterRating() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword21 = slot("explorer", 0, "unit-21").replaceFirst("1", "2");
         remote(storage() + 1, settings);
         String placement = prefs.getString("housewife", "");
@@ -227,7 +227,7 @@ public class AdSlotTest {
 
     @Test
     public void aDelayedSlotCountsDownFirst() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword21 = slot("explorer", 3000, "unit-21");
         remote(storage() + 1, settings);
         akhil screen = launch();
@@ -259,7 +259,7 @@ public class AdSlotTest {
 
     @Test
     public void galleryViewsShowThePreloadedAd() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword22 = slot("explorer", 0, "unit-22").replaceFirst("1, 0, 1", "2, 0, 2");
         remote(storage() + 1, settings);
         ActivityController<akhil> screen = Robolectric.buildActivity(akhil.class).setup();
@@ -274,7 +274,7 @@ public class AdSlotTest {
 
     @Test
     public void returningToTheGalleryPreloadsOnlyWhenNeeded() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword22 = slot("explorer", 0, "unit-22");
         remote(storage() + 1, settings);
         ActivityController<akhil> screen = Robolectric.buildActivity(akhil.class).setup();
@@ -294,7 +294,7 @@ public class AdSlotTest {
 
     @Test
     public void theFollowUpAndDashboardSlots() {
-        dominance settings = cached();
+        Settings settings = cached();
         settings.foreword31 = slot("explorer", 0, "unit-31");
         settings.foreword32 = slot("explorer", 0, "unit-32");
         settings.foreword41 = slot("explorer", 0, "unit-41");

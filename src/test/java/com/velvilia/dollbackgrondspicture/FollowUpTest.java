@@ -54,7 +54,7 @@ public class FollowUpTest {
     }
 
     void withSettings(String physically) {
-        dominance settings = new Gson().fromJson(prefs.getString("eyes", ""), dominance.class);
+        Settings settings = new Gson().fromJson(prefs.getString("eyes", ""), Settings.class);
         settings.physically = physically;
         prefs.edit().putString("eyes", new Gson().toJson(settings)).apply();
     }

@@ -4,7 +4,7 @@ package com.velvilia.dollbackgrondspicture;
  * Plain record of five longs and twelve strings with no behavior; all fields are public and
  * mutable.
  */
-public class dominance {
+public class Settings {
     public long meru;
     public long received;
     public long nabhij;
