@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 public class DashboardActivity extends Activity {
 
 	SharedPreferences prefs;
-	String empty, demon, walking, viewPrefix, sharePrefix, doomed, shareType, appeared, ownPackage, intrinsic;
+	String empty, demon, placement, viewPrefix, sharePrefix, doomed, shareType, appeared, ownPackage, intrinsic;
 	SharedPreferences.Editor editor;
 
 	public void exits(View v) {
@@ -44,8 +44,8 @@ public class DashboardActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard);
 
-		Button jels = (Button) findViewById(R.id.tight);
-		jels.setOnClickListener(new View.OnClickListener() {
+		Button closeButton = (Button) findViewById(R.id.tight);
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -57,7 +57,7 @@ public class DashboardActivity extends Activity {
 
 		empty = "";
 		demon = prefs.getString("demon", empty);
-		walking = prefs.getString("walking", empty);
+		placement = prefs.getString("walking", empty);
 		viewPrefix = prefs.getString("answers", empty);
 		sharePrefix = prefs.getString("mayen", empty);
 		appeared = prefs.getString("appeared", empty);
@@ -73,14 +73,14 @@ public class DashboardActivity extends Activity {
 		// open for.
 		mEditor.putString("intestinal", demon).apply();
 
-		TextView junk1 = (TextView) findViewById(R.id.estimate);
-		junk1.setText(prefs.getString("saunders", empty));
+		TextView label1 = (TextView) findViewById(R.id.estimate);
+		label1.setText(prefs.getString("saunders", empty));
 		TextView meditation = (TextView) findViewById(R.id.meditation);
 		meditation.setText(prefs.getString("saroj", empty));
 
 		ImageView image1 = (ImageView) findViewById(R.id.gull);
-		TextView junk2 = (TextView) findViewById(R.id.millennium);
-		junk2.setText(prefs.getString("respondent", empty));
+		TextView label2 = (TextView) findViewById(R.id.millennium);
+		label2.setText(prefs.getString("respondent", empty));
 		image1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -94,11 +94,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk3 = (TextView) findViewById(R.id.punjab);
-		junk3.setText(prefs.getString("favorites", empty));
+		TextView label3 = (TextView) findViewById(R.id.punjab);
+		label3.setText(prefs.getString("favorites", empty));
 		ImageView image2 = (ImageView) findViewById(R.id.melbourne);
-		TextView junk4 = (TextView) findViewById(R.id.liberia);
-		junk4.setText(prefs.getString("respondent", empty));
+		TextView label4 = (TextView) findViewById(R.id.liberia);
+		label4.setText(prefs.getString("respondent", empty));
 		image2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -110,11 +110,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk5 = (TextView) findViewById(R.id.enjoyment);
-		junk5.setText(prefs.getString("docume", empty));
+		TextView label5 = (TextView) findViewById(R.id.enjoyment);
+		label5.setText(prefs.getString("docume", empty));
 		ImageView image3 = (ImageView) findViewById(R.id.shores);
-		TextView junk6 = (TextView) findViewById(R.id.awarded);
-		junk6.setText(prefs.getString("respondent", empty));
+		TextView label6 = (TextView) findViewById(R.id.awarded);
+		label6.setText(prefs.getString("respondent", empty));
 		image3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -126,11 +126,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk7 = (TextView) findViewById(R.id.thakur);
-		junk7.setText(prefs.getString("corn", empty));
+		TextView label7 = (TextView) findViewById(R.id.thakur);
+		label7.setText(prefs.getString("corn", empty));
 		ImageView image4 = (ImageView) findViewById(R.id.festive);
-		TextView junk8 = (TextView) findViewById(R.id.perpetual);
-		junk8.setText(prefs.getString("respondent", empty));
+		TextView label8 = (TextView) findViewById(R.id.perpetual);
+		label8.setText(prefs.getString("respondent", empty));
 		image4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -142,11 +142,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk9 = (TextView) findViewById(R.id.lastly);
-		junk9.setText(prefs.getString("carnival", empty));
+		TextView label9 = (TextView) findViewById(R.id.lastly);
+		label9.setText(prefs.getString("carnival", empty));
 		ImageView image5 = (ImageView) findViewById(R.id.narasimha);
-		TextView junk10 = (TextView) findViewById(R.id.cygwin);
-		junk10.setText(prefs.getString("respondent", empty));
+		TextView label10 = (TextView) findViewById(R.id.cygwin);
+		label10.setText(prefs.getString("respondent", empty));
 		image5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -158,11 +158,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk11 = (TextView) findViewById(R.id.soar);
-		junk11.setText(prefs.getString("banker", empty));
+		TextView label11 = (TextView) findViewById(R.id.soar);
+		label11.setText(prefs.getString("banker", empty));
 		ImageView image6 = (ImageView) findViewById(R.id.msgid);
-		TextView junk12 = (TextView) findViewById(R.id.division);
-		junk12.setText(prefs.getString("respondent", empty));
+		TextView label12 = (TextView) findViewById(R.id.division);
+		label12.setText(prefs.getString("respondent", empty));
 		image6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -174,11 +174,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk13 = (TextView) findViewById(R.id.ignored);
-		junk13.setText(prefs.getString("aguilera", empty));
+		TextView label13 = (TextView) findViewById(R.id.ignored);
+		label13.setText(prefs.getString("aguilera", empty));
 		ImageView image7 = (ImageView) findViewById(R.id.souren);
-		TextView junk14 = (TextView) findViewById(R.id.spell);
-		junk14.setText(prefs.getString("respondent", empty));
+		TextView label14 = (TextView) findViewById(R.id.spell);
+		label14.setText(prefs.getString("respondent", empty));
 		image7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -190,11 +190,11 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		TextView junk15 = (TextView) findViewById(R.id.elemental);
-		junk15.setText(prefs.getString("volunteer", empty));
+		TextView label15 = (TextView) findViewById(R.id.elemental);
+		label15.setText(prefs.getString("volunteer", empty));
 		ImageView image8 = (ImageView) findViewById(R.id.basic);
-		TextView junk16 = (TextView) findViewById(R.id.holdem);
-		junk16.setText(prefs.getString("respondent", empty));
+		TextView label16 = (TextView) findViewById(R.id.holdem);
+		label16.setText(prefs.getString("respondent", empty));
 		image8.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -210,35 +210,35 @@ public class DashboardActivity extends Activity {
 		mlayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
 		Gson gson = new Gson();
-		Settings ironmillen = gson.fromJson(prefs.getString("eyes", empty),
+		Settings settings = gson.fromJson(prefs.getString("eyes", empty),
 				Settings.class);
 		// Without stored settings Gson gives null, so empty settings stand in for them.
-		if (ironmillen == null) {
-			ironmillen = new Settings();
+		if (settings == null) {
+			settings = new Settings();
 		}
 		// Only foreword41 gets a default. Turning a null into an empty string lets ConfigParser
 		// fall back to zero settings instead of failing on split.
-		if (ironmillen.foreword41 == null) {
-			ironmillen.foreword41 = empty;
+		if (settings.foreword41 == null) {
+			settings.foreword41 = empty;
 		}
 
 		InterstitialHelper.init(DashboardActivity.this);
 
-		ConfigParser chinese = new ConfigParser(ironmillen.foreword41);
+		ConfigParser config = new ConfigParser(settings.foreword41);
 		// Every check must pass: "squad" must still be below 1 and "resorts" must be true. With
 		// the fallback config, threshold and maxCount are 0, so the first check fails whenever
 		// showCount returns zero or more.
-		if (InterstitialHelper.showCount(this, walking) < chinese.threshold
-				&& InterstitialHelper.clickCount(this, walking) < chinese.maxCount
+		if (InterstitialHelper.showCount(this, placement) < config.threshold
+				&& InterstitialHelper.clickCount(this, placement) < config.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
-				&& InterstitialHelper.isDue(this, walking, chinese.interval,
-						chinese.repeats, chinese.offset)
+				&& InterstitialHelper.isDue(this, placement, config.interval,
+						config.repeats, config.offset)
 
 		) {
 
-			InterstitialHelper.setNetwork(chinese.target);
-			InterstitialHelper.loadAndShow(chinese.action, this, chinese.delay, walking);
+			InterstitialHelper.setNetwork(config.target);
+			InterstitialHelper.loadAndShow(config.action, this, config.delay, placement);
 		}
 
 
@@ -256,13 +256,13 @@ public class DashboardActivity extends Activity {
 		switch (item.getItemId()) {
 		case R.id.action_share:
 
-			Intent shaIntent = new Intent();
-			shaIntent.setAction(Intent.ACTION_SEND);
+			Intent shareIntent = new Intent();
+			shareIntent.setAction(Intent.ACTION_SEND);
 			// The shared text is the stored prefix followed by this app's package name. The MIME
 			// type comes from "level" and is empty when that key is unset.
-			shaIntent.putExtra(Intent.EXTRA_TEXT, sharePrefix + getPackageName());
-			shaIntent.setType(shareType);
-			startActivity(shaIntent);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, sharePrefix + getPackageName());
+			shareIntent.setType(shareType);
+			startActivity(shareIntent);
 			return true;
 
 		default:

@@ -30,8 +30,8 @@ public class LaunchActivity extends Activity {
 
 	Settings fallback;
 	SharedPreferences prefs;
-	String empty = "", overlay, medication, upstream, cooled, vishwamitra, words, citizen, negative, observers, approving, doomed, appeared, viewPrefix, sharePrefix, ownPackage, disks, westlife, angus, remarked, duncan, makur, anshuman, omesh;
-	Button massiveButton, jelsoftButton;
+	String empty = "", overlay, medication, upstream, cooled, vishwamitra, words, citizen, negative, observers, approving, doomed, appeared, viewPrefix, sharePrefix, ownPackage, disks, westlife, angus, continuePlacement, duncan, makur, advisorPlacement, totalPlacement;
+	Button primaryButton, continueButton;
 	SharedPreferences.Editor editor;
 	long oceania, wherever, cairns, squad, unclear, bucket, lagan, resumeCount;
 	int intentFlags;
@@ -51,7 +51,7 @@ public class LaunchActivity extends Activity {
 		public void onClick(View v) {
 			// This branch opens the app's own package link. It then raises "squad" both in storage
 			// and in memory, so it runs only while the stored count is below 1.
-			if ((0 == InterstitialHelper.showCount(activity, omesh)) && (activity.squad < 1) && (activity.unclear < 5)) {
+			if ((0 == InterstitialHelper.showCount(activity, totalPlacement)) && (activity.squad < 1) && (activity.unclear < 5)) {
 				try {
 					launchTarget(activity, activity.getPackageName());
 					activity.editor = activity.prefs.edit();
@@ -114,25 +114,25 @@ public class LaunchActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			Gson gson = new Gson();
-			Settings ironmillen = gson.fromJson(
+			Settings settings = gson.fromJson(
 					prefs.getString("eyes", empty), Settings.class);
-			if (ironmillen.foreword32 == null) {
-				ironmillen.foreword32 = empty;
+			if (settings.foreword32 == null) {
+				settings.foreword32 = empty;
 			}
 
-			ConfigParser phoenix = new ConfigParser(
-					ironmillen.foreword32);
-			if (InterstitialHelper.showCount(activity, remarked) < phoenix.threshold
-					&& InterstitialHelper.clickCount(activity, remarked) < phoenix.maxCount
+			ConfigParser showConfig = new ConfigParser(
+					settings.foreword32);
+			if (InterstitialHelper.showCount(activity, continuePlacement) < showConfig.threshold
+					&& InterstitialHelper.clickCount(activity, continuePlacement) < showConfig.maxCount
 					&& prefs.getLong("squad", 0) < 1
 					&& prefs.getBoolean("resorts", false)
 
-					&& InterstitialHelper.isDue(activity, remarked, phoenix.interval,
-							phoenix.repeats, phoenix.offset)) {
+					&& InterstitialHelper.isDue(activity, continuePlacement, showConfig.interval,
+							showConfig.repeats, showConfig.offset)) {
 
 				if (InterstitialHelper.isPreloaded(activity)) {
 
-					InterstitialHelper.showPreloaded(activity, phoenix.delay, remarked);
+					InterstitialHelper.showPreloaded(activity, showConfig.delay, continuePlacement);
 
 				} else {
 					activity.finish();
@@ -155,12 +155,12 @@ public class LaunchActivity extends Activity {
 
 		prefs = getSharedPreferences("pounds", 0);
 		observers = prefs.getString("observers", empty);
-		anshuman = prefs.getString("anshuman", empty);
-		remarked = prefs.getString("remarked", empty);
+		advisorPlacement = prefs.getString("anshuman", empty);
+		continuePlacement = prefs.getString("remarked", empty);
 		angus = prefs.getString("angus", empty);
 		duncan = prefs.getString("duncan", empty);
 		upstream = prefs.getString("upstream", empty);
-		omesh = prefs.getString("omesh", empty);
+		totalPlacement = prefs.getString("omesh", empty);
 		approving = prefs.getString("approving", empty);
 		westlife = prefs.getString("westlife", empty);
 		ownPackage = prefs.getString("cavalier", empty);
@@ -190,7 +190,7 @@ public class LaunchActivity extends Activity {
 		mEditor.putString("intestinal", observers).apply();
 
 		Gson gson = new Gson();
-		Settings ironmillen = gson.fromJson(prefs.getString("eyes", empty), Settings.class);
+		Settings settings = gson.fromJson(prefs.getString("eyes", empty), Settings.class);
 		bucket = prefs.getLong("bucket", 0);
 		lagan = prefs.getLong("lagan", 0);
 		oceania = prefs.getLong("oceania", 0);
@@ -200,75 +200,75 @@ public class LaunchActivity extends Activity {
 		unclear = prefs.getLong("unclear", 0);
 
 		setContentView(R.layout.jayin);
-		massiveButton = (Button) findViewById(R.id.massive); // Find the button
-		massiveButton.setText(prefs.getString("ishan", empty));
-		jelsoftButton = (Button) findViewById(R.id.jelsoft); // Find the button
-		jelsoftButton.setText(prefs.getString("impulse", empty));
-		massiveButton.setOnClickListener(new PrimaryListener(this));
-		jelsoftButton.setOnClickListener(new ContinueListener(this));
-		Button smokers = (Button) findViewById(R.id.smokers); // Find the button
-		RatingBar starry = (RatingBar) findViewById(R.id.aromatic);
-		starry.setVisibility(View.GONE);
-		smokers.setOnClickListener(new CloseListener(this));
+		primaryButton = (Button) findViewById(R.id.massive); // Find the button
+		primaryButton.setText(prefs.getString("ishan", empty));
+		continueButton = (Button) findViewById(R.id.jelsoft); // Find the button
+		continueButton.setText(prefs.getString("impulse", empty));
+		primaryButton.setOnClickListener(new PrimaryListener(this));
+		continueButton.setOnClickListener(new ContinueListener(this));
+		Button closeButton = (Button) findViewById(R.id.smokers); // Find the button
+		RatingBar ratingBar = (RatingBar) findViewById(R.id.aromatic);
+		ratingBar.setVisibility(View.GONE);
+		closeButton.setOnClickListener(new CloseListener(this));
 
-		if (ironmillen.foreword31 == null) {
-			ironmillen.foreword31 = empty;
+		if (settings.foreword31 == null) {
+			settings.foreword31 = empty;
 		}
 
 		InterstitialHelper.init(LaunchActivity.this);
 
-		boolean isentvernini = false;
+		boolean advisorDue = false;
 
-		ConfigParser convalesent = new ConfigParser(ironmillen.foreword31);
+		ConfigParser advisorConfig = new ConfigParser(settings.foreword31);
 		// Only records whether the foreword31 checks pass. The action itself runs after the layout
 		// is filled.
-		if (InterstitialHelper.showCount(this, anshuman) < convalesent.threshold
-				&& InterstitialHelper.clickCount(this, anshuman) < convalesent.maxCount
+		if (InterstitialHelper.showCount(this, advisorPlacement) < advisorConfig.threshold
+				&& InterstitialHelper.clickCount(this, advisorPlacement) < advisorConfig.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
-				&& InterstitialHelper.isDue(this, anshuman, convalesent.interval,
-						convalesent.repeats, convalesent.offset)
+				&& InterstitialHelper.isDue(this, advisorPlacement, advisorConfig.interval,
+						advisorConfig.repeats, advisorConfig.offset)
 
 		) {
 
-			isentvernini = true;
+			advisorDue = true;
 		}
 
 		// The rating bar and "identities" text appear only while squad is below 1, unclear is
 		// below 5 and the foreword31 action is not due.
-		if ((0 == InterstitialHelper.showCount(this, omesh))
-				&& isentvernini == false && squad < 1 && unclear < 5) {
+		if ((0 == InterstitialHelper.showCount(this, totalPlacement))
+				&& advisorDue == false && squad < 1 && unclear < 5) {
 
 			((TextView) findViewById(R.id.utanka)).setText(prefs.getString("identities", empty));
 			
-			starry.setVisibility(View.VISIBLE);
+			ratingBar.setVisibility(View.VISIBLE);
 			
-			ironmillen = gson.fromJson(prefs.getString("eyes", empty),
+			settings = gson.fromJson(prefs.getString("eyes", empty),
 					Settings.class);
-			if (ironmillen.foreword32 == null) {
-				ironmillen.foreword32 = empty;
+			if (settings.foreword32 == null) {
+				settings.foreword32 = empty;
 			}
-			ConfigParser romantic = new ConfigParser(ironmillen.foreword32);
+			ConfigParser romantic = new ConfigParser(settings.foreword32);
 			// The first three terms are ANDed, and that result is ORed with the last group. So
 			// oceania + wherever above 15 together with bucket + lagan above 1 is enough on its
 			// own.
 			if (
-					(!prefs.getBoolean("resorts", false) || 0 == InterstitialHelper.showCount(this, omesh))
-					&& bucket + lagan > ironmillen.markers
-					&& ironmillen.stevens.equals(disks) || (oceania
+					(!prefs.getBoolean("resorts", false) || 0 == InterstitialHelper.showCount(this, totalPlacement))
+					&& bucket + lagan > settings.markers
+					&& settings.stevens.equals(disks) || (oceania
 							+ wherever > 15 && bucket + lagan > 1)
 					
 
 			) {
 				((Button) findViewById(R.id.jelsoft)).setVisibility(View.GONE);
-				final Button jels = (Button) findViewById(R.id.massive);
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jels
+				final Button button = (Button) findViewById(R.id.massive);
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button
 						.getLayoutParams();
 				// A value of 0 removes ALIGN_PARENT_RIGHT, so the primary button is only centred.
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,
 						RelativeLayout.TRUE);
-				jels.setLayoutParams(layoutParams);
+				button.setLayoutParams(layoutParams);
 				editor = prefs.edit();
 				// Each time this runs, "unclear" rises by one. After five such starts the rating
 				// branch no longer shows.
@@ -289,30 +289,30 @@ public class LaunchActivity extends Activity {
 		((TextView) findViewById(R.id.yamajith)).setText(prefs.getString("ditch", empty));
 		((TextView) findViewById(R.id.sulochan)).setText(prefs.getString("subinay", empty));
 
-		if (isentvernini == true) {
+		if (advisorDue == true) {
 
-			InterstitialHelper.setNetwork(convalesent.target);
-			InterstitialHelper.loadAndShow(convalesent.action, this, convalesent.delay,
-					anshuman);
+			InterstitialHelper.setNetwork(advisorConfig.target);
+			InterstitialHelper.loadAndShow(advisorConfig.action, this, advisorConfig.delay,
+					advisorPlacement);
 		}
 
-		// ironmillen may have been re-read inside the rating branch, so foreword32 is defaulted
+		// settings may have been re-read inside the rating branch, so foreword32 is defaulted
 		// again for the path where it was not.
-		if (ironmillen.foreword32 == null) {
-			ironmillen.foreword32 = empty;
+		if (settings.foreword32 == null) {
+			settings.foreword32 = empty;
 		}
-		ConfigParser collector = new ConfigParser(ironmillen.foreword32);
+		ConfigParser preloadConfig = new ConfigParser(settings.foreword32);
 		// Unlike the foreword31 check, this one has no isDue condition.
 		if (InterstitialHelper
-				.showCount(this, remarked) < collector.threshold
-				&& InterstitialHelper.clickCount(this, remarked) < collector.maxCount
+				.showCount(this, continuePlacement) < preloadConfig.threshold
+				&& InterstitialHelper.clickCount(this, continuePlacement) < preloadConfig.maxCount
 				&& prefs.getLong("squad", 0) < 1
 				&& prefs.getBoolean("resorts", false)
 
 		) {
 
-			InterstitialHelper.setNetwork(collector.target);
-			InterstitialHelper.preload(collector.action, this, remarked);
+			InterstitialHelper.setNetwork(preloadConfig.target);
+			InterstitialHelper.preload(preloadConfig.action, this, continuePlacement);
 		}
 
 	}
@@ -331,7 +331,7 @@ public class LaunchActivity extends Activity {
 		super.onResume();
 		resumeCount += 1;
 		long i = resumeCount;
-		boolean doggelganger = false;
+		boolean keepOpen = false;
 		// Only returning to this screen (not its first start) is checked
 		if (resumeCount > 1) {
 			if (
@@ -340,70 +340,70 @@ public class LaunchActivity extends Activity {
 			) {
 				// The outcome depends on "intestinal". A value of angus or observers keeps the
 				// screen. A value of duncan keeps it only when InterstitialHelper.shownPlacement
-				// equals anshuman. Any other value closes it.
+				// equals advisorPlacement. Any other value closes it.
 				if (getSharedPreferences("pounds", 0).getString("intestinal", empty)
 						.equals(angus)) {
 					
-					doggelganger = true;
+					keepOpen = true;
 					
 				} else if (getSharedPreferences("pounds", 0).getString(
 						"intestinal", empty).equals(duncan)) {
 					
-					if (InterstitialHelper.shownPlacement.equals(anshuman)) {
+					if (InterstitialHelper.shownPlacement.equals(advisorPlacement)) {
 						
-						doggelganger = true;
-					} else if (InterstitialHelper.shownPlacement.equals(remarked)) {
+						keepOpen = true;
+					} else if (InterstitialHelper.shownPlacement.equals(continuePlacement)) {
 						
-						doggelganger = false;
+						keepOpen = false;
 					}
 					
 				} else if (getSharedPreferences("pounds", 0).getString(
 						"intestinal", empty).equals(observers)) {
 					
-					doggelganger = true;
+					keepOpen = true;
 					
 				}
 			}
-			if (doggelganger) {
+			if (keepOpen) {
 				Gson gson = new Gson();
-				Settings ironmillen = gson.fromJson(
+				Settings settings = gson.fromJson(
 						prefs.getString("eyes", empty), Settings.class);
-				if (ironmillen.foreword32 == null) {
-					ironmillen.foreword32 = empty;
+				if (settings.foreword32 == null) {
+					settings.foreword32 = empty;
 				}
-				ConfigParser buffalo = new ConfigParser(
-						ironmillen.foreword32);
+				ConfigParser preloadConfig = new ConfigParser(
+						settings.foreword32);
 				if (
-				InterstitialHelper.showCount(this, remarked) < buffalo.threshold
-						&& InterstitialHelper.clickCount(this, remarked) < buffalo.maxCount
+				InterstitialHelper.showCount(this, continuePlacement) < preloadConfig.threshold
+						&& InterstitialHelper.clickCount(this, continuePlacement) < preloadConfig.maxCount
 						&& prefs.getLong("squad", 0) < 1
 						&& prefs.getBoolean("resorts", false)
 
 				) {
-					// When isPreloaded is true and preloadPlacement equals remarked, nothing runs.
-					// Otherwise release is called before the action.
+					// When isPreloaded is true and preloadPlacement equals continuePlacement,
+					// nothing runs. Otherwise release is called before the action.
 					if (InterstitialHelper.isPreloaded(this)) {
 						
-						if (InterstitialHelper.preloadPlacement.equals(remarked)) {
+						if (InterstitialHelper.preloadPlacement.equals(continuePlacement)) {
 							
 						} else {
 							InterstitialHelper.release(this);
-							InterstitialHelper.setNetwork(buffalo.target);
-							InterstitialHelper.preload(buffalo.action, LaunchActivity.this,
-									remarked);
+							InterstitialHelper.setNetwork(preloadConfig.target);
+							InterstitialHelper.preload(preloadConfig.action, LaunchActivity.this,
+									continuePlacement);
 							
 						}
 					} else {
-						InterstitialHelper.setNetwork(buffalo.target);
-						InterstitialHelper.preload(buffalo.action, LaunchActivity.this,
-								remarked);
+						InterstitialHelper.setNetwork(preloadConfig.target);
+						InterstitialHelper.preload(preloadConfig.action, LaunchActivity.this,
+								continuePlacement);
 					}
 				}
 
 			}
 			// In both cases "intestinal" goes back to observers, so every return is judged from
 			// the same state.
-			if (doggelganger == false) {
+			if (keepOpen == false) {
 				
 				getSharedPreferences("pounds", 0).edit()
 						.putString("intestinal", observers).apply();

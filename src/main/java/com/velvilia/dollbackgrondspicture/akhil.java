@@ -54,14 +54,14 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	private ArrayList<Integer> thumbnailIds;
     private ArrayList<Integer> wallpaperIds;
     String renting;
-    String vocalKey;
+    String launchPlacement;
     String developingKey;
     String kiranmay;
     String kennedy;
     String burial;
     int viewCount=0;
-    String knoxKey;
-    String jairaj;
+    String continuePlacement;
+    String fallbackNumber;
     String violatesKey;
     String queensland;
     String influence;
@@ -70,10 +70,10 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     String atlas;
     String snakes;
     String rebels;
-    String crosse;
+    String debugValue;
     String solutions;
     String explicitly;
-    String meadowKey;
+    String galleryPlacement;
     String kundanlal;
     private Gallery gallery;
     private ImageView preview;
@@ -86,29 +86,29 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     String popped;
     String gupta;
     String greensboro;
-    String manual;
+    String shareDirectory;
     VersionedSettings meeting;
     boolean please;
     Settings mLocalConfig;
     DatabaseReference userRef;
     Long appearValue;
-    String chemmal;
+    String databasePrefix;
     long elsewhereValue;
     FirebaseDatabase database;
     VersionedSettings remoteData;
     Long remoteAppear;
     String index;
-    String regularKey;
-    String averages;
+    String advisorPlacement;
+    String empty;
     VersionedSettings cachedData;
-	String awful;
+	String chooserTitle;
 	private LoadTask loadTask;
 	Settings freshSettings;
 	long randomRoll;
 	String resourceType;
 	boolean suppressLoad;
-	String thumbzillaKey;
-	String valleys;
+	String dashboardPlacement;
+	String wallpaperName;
 	int pendingAction;
 	long defaultAppear;
 	Settings settings;
@@ -125,53 +125,53 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		editor = prefs.edit();
 		loadPreferencesFromRaw();
         
-        averages = "";
-        jairaj=prefs.getString("giving", averages);
-        index=prefs.getString("overlay", averages);
-        cells = prefs.getString("delayed", averages);
-        developingKey = prefs.getString("would", averages);
-        violatesKey = prefs.getString("jingle", averages);
-        snakes = prefs.getString("wisconsin", averages);
-        vocalKey = prefs.getString("housewife", averages);
-        meadowKey = prefs.getString("hardship", averages);
-        renting = prefs.getString("observers", averages);
-        regularKey = prefs.getString("anshuman", averages);
-        knoxKey = prefs.getString("remarked", averages);
-        queensland = prefs.getString("demon", averages);
-        thumbzillaKey = prefs.getString("walking", averages);
-        shachinKey = prefs.getString("unabridged", averages);
-        chemmal = prefs.getString("much", averages);
-        influence = prefs.getString("duncan", averages);
-        kundanlal = prefs.getString("angus", averages);
-        crosse = prefs.getString("torres", averages);
-        area = prefs.getString("patent", averages);
-        gupta = prefs.getString("negative", averages);
-        atlas = prefs.getString("cooled", averages);
-        manual = prefs.getString("realtor", averages);
-        popped = prefs.getString("makur", averages);
-        rebels = prefs.getString("intrinsic", averages);
-        burial = prefs.getString("medication", averages);
-        kennedy = prefs.getString("vishwamitra", averages);
-        railways = prefs.getString("words", averages);
-        kiranmay = prefs.getString("citizen", averages);
-        solutions = prefs.getString("cruz", averages);
-        pristine = prefs.getString("rectangle", averages);
-        greensboro = prefs.getString("upon", averages);
-        index=prefs.getString("overlay", averages);
-        explicitly = prefs.getString("disks", averages);
-        resourceType = prefs.getString("michaels", averages);
-        awful = prefs.getString("tolerated", averages);
+        empty = "";
+        fallbackNumber=prefs.getString("giving", empty);
+        index=prefs.getString("overlay", empty);
+        cells = prefs.getString("delayed", empty);
+        developingKey = prefs.getString("would", empty);
+        violatesKey = prefs.getString("jingle", empty);
+        snakes = prefs.getString("wisconsin", empty);
+        launchPlacement = prefs.getString("housewife", empty);
+        galleryPlacement = prefs.getString("hardship", empty);
+        renting = prefs.getString("observers", empty);
+        advisorPlacement = prefs.getString("anshuman", empty);
+        continuePlacement = prefs.getString("remarked", empty);
+        queensland = prefs.getString("demon", empty);
+        dashboardPlacement = prefs.getString("walking", empty);
+        shachinKey = prefs.getString("unabridged", empty);
+        databasePrefix = prefs.getString("much", empty);
+        influence = prefs.getString("duncan", empty);
+        kundanlal = prefs.getString("angus", empty);
+        debugValue = prefs.getString("torres", empty);
+        area = prefs.getString("patent", empty);
+        gupta = prefs.getString("negative", empty);
+        atlas = prefs.getString("cooled", empty);
+        shareDirectory = prefs.getString("realtor", empty);
+        popped = prefs.getString("makur", empty);
+        rebels = prefs.getString("intrinsic", empty);
+        burial = prefs.getString("medication", empty);
+        kennedy = prefs.getString("vishwamitra", empty);
+        railways = prefs.getString("words", empty);
+        kiranmay = prefs.getString("citizen", empty);
+        solutions = prefs.getString("cruz", empty);
+        pristine = prefs.getString("rectangle", empty);
+        greensboro = prefs.getString("upon", empty);
+        index=prefs.getString("overlay", empty);
+        explicitly = prefs.getString("disks", empty);
+        resourceType = prefs.getString("michaels", empty);
+        chooserTitle = prefs.getString("tolerated", empty);
         
         // These stored strings must hold numbers. When a key is absent, the fallback is the
         // "giving" value, which is itself empty when absent, and Long.parseLong throws
         // NumberFormatException on that.
-        defaultAppear = Long.parseLong(prefs.getString("storage", jairaj));
-        elsewhereValue = Long.parseLong(prefs.getString("elsewhere", jairaj));
-        maxRandom = Integer.parseInt(prefs.getString("storage", jairaj));
-        maxRandom = Integer.parseInt(prefs.getString("storage", jairaj));
+        defaultAppear = Long.parseLong(prefs.getString("storage", fallbackNumber));
+        elsewhereValue = Long.parseLong(prefs.getString("elsewhere", fallbackNumber));
+        maxRandom = Integer.parseInt(prefs.getString("storage", fallbackNumber));
+        maxRandom = Integer.parseInt(prefs.getString("storage", fallbackNumber));
         try
         {
-            int ddd = getPackageManager().getPackageInfo(getPackageName(),0).versionCode;
+            int versionCode = getPackageManager().getPackageInfo(getPackageName(),0).versionCode;
         }
         catch (PackageManager.NameNotFoundException ee)
         {
@@ -187,7 +187,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         editor = prefs.edit();
         editor.putString("intestinal", snakes);
         // Counts launches across runs. The three counters below start from zero each launch and
-        // are raised by ilanthirayan and lost.
+        // are raised by recordWallpaperSet and recordWallpaperSaved.
         editor.putLong("cairns", (1 + prefs.getLong("cairns", 0) ) );
         editor.putLong("bucket", 0);
         editor.putLong("lagan", 0);
@@ -198,16 +198,16 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         int r2 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
         editor.putLong("boot"+ violatesKey, r2);
         int r3 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
-        editor.putLong("boot" + vocalKey, r3);
+        editor.putLong("boot" + launchPlacement, r3);
         
         int r4 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
-        editor.putLong("boot" + meadowKey, r4);
+        editor.putLong("boot" + galleryPlacement, r4);
         int r5 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
-        editor.putLong("boot" + regularKey, r5);
+        editor.putLong("boot" + advisorPlacement, r5);
         int r6 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
-        editor.putLong("boot" + knoxKey, r6);
+        editor.putLong("boot" + continuePlacement, r6);
         int r7 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
-        editor.putLong("boot" + thumbzillaKey, r7);
+        editor.putLong("boot" + dashboardPlacement, r7);
         int r8 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
         editor.putLong("boot"+ shachinKey, r8);
         
@@ -215,7 +215,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         // ad branch, or set "jolie", which turns on error toasts.
         editor.putBoolean("resorts", true);
         editor.putBoolean("jolie", false);
-        editor.putString("park", prefs.getString("thin", averages));
+        editor.putString("park", prefs.getString("thin", empty));
         editor.apply();
         // apply() updates the in-memory preferences at once, so reads after this see the new
         // values even before the disk write ends.
@@ -223,14 +223,14 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         
         setupGallery();
         
-        Gson mGson = new Gson();
-        String json = prefs.getString("eyes", averages);
+        Gson gson = new Gson();
+        String json = prefs.getString("eyes", empty);
         cachedData = new VersionedSettings();
         appearValue = 0L;
         // "eyes" caches the settings as JSON, and "appear" caches the version number they came
         // with.
-        if( !json.equals(averages) ) {
-	        cachedData.senses = mGson.fromJson(json, Settings.class);
+        if( !json.equals(empty) ) {
+	        cachedData.senses = gson.fromJson(json, Settings.class);
 	        appearValue = prefs.getLong("appear", 0);
 	        cachedData.cassidy = appearValue;
         }
@@ -247,15 +247,15 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 			 {
 				 // The database is queried only when Play services report SUCCESS. Otherwise the
 				 // offline rule below applies.
-				 if( jashun(this) ){
+				 if( isPlayServicesAvailable(this) ){
 					 remoteAppear=null; 
 					 database = FirebaseDatabase.getInstance();
-					 userRef = database.getReference( chemmal + prefs.getString("nimish", averages) ).child("cassidy");
+					 userRef = database.getReference( databasePrefix + prefs.getString("nimish", empty) ).child("cassidy");
 					 dataLoaded=false;
 
 					 // The child "cassidy" of this node holds only the remote version number, so
 					 // the full settings are fetched only when the versions differ.
-					 DatabaseReference myRef = database.getReference( chemmal + prefs.getString("nimish", averages) ).child("cassidy"); 
+					 DatabaseReference myRef = database.getReference( databasePrefix + prefs.getString("nimish", empty) ).child("cassidy"); 
 					 myRef.addListenerForSingleValueEvent(new ValueEventListener() {
 					 @Override
 					 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -326,28 +326,28 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 */
 	private void uploadSettings() {
  		freshSettings = new Settings();
-     	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", averages) );
+     	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", empty) );
      	freshSettings.received=0L;
-     	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", averages) );
-     	freshSettings.meru=Long.parseLong( prefs.getString("tile", averages) );
-     	freshSettings.markers=Long.parseLong( prefs.getString("consent", averages) );
-    	freshSettings.stevens = prefs.getString("arabia", averages);
-    	freshSettings.physically = prefs.getString("riders", averages);
-     	freshSettings.radios = prefs.getString("amer", averages);
+     	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", empty) );
+     	freshSettings.meru=Long.parseLong( prefs.getString("tile", empty) );
+     	freshSettings.markers=Long.parseLong( prefs.getString("consent", empty) );
+    	freshSettings.stevens = prefs.getString("arabia", empty);
+    	freshSettings.physically = prefs.getString("riders", empty);
+     	freshSettings.radios = prefs.getString("amer", empty);
      	freshSettings.meantime = area;
-     	freshSettings.foreword11 = averages;
-     	freshSettings.foreword12 = averages;
-     	freshSettings.foreword21 = averages;
-     	freshSettings.foreword22 = averages;
-     	freshSettings.foreword31 = averages;
-     	freshSettings.foreword32 = averages;
-     	freshSettings.foreword41 = averages;
-     	freshSettings.foreword42 = averages;
+     	freshSettings.foreword11 = empty;
+     	freshSettings.foreword12 = empty;
+     	freshSettings.foreword21 = empty;
+     	freshSettings.foreword22 = empty;
+     	freshSettings.foreword31 = empty;
+     	freshSettings.foreword32 = empty;
+     	freshSettings.foreword41 = empty;
+     	freshSettings.foreword42 = empty;
      	
      	VersionedSettings newRemote = new VersionedSettings();
      	newRemote.cassidy = defaultAppear;
      	newRemote.senses = freshSettings;
-     	DatabaseReference userRef = database.getReference( chemmal + prefs.getString("nimish", averages) );
+     	DatabaseReference userRef = database.getReference( databasePrefix + prefs.getString("nimish", empty) );
      	userRef.setValue(newRemote);
 	}
 
@@ -357,25 +357,25 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 */
 	private void saveDefaultSettings() {
 		freshSettings = new Settings();
-     	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", averages) );
+     	freshSettings.nabhij=Long.parseLong( prefs.getString("stiff", empty) );
      	freshSettings.received=0L;
-     	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", averages) );
-     	freshSettings.meru=Long.parseLong( prefs.getString("tile", averages) );
-     	freshSettings.markers=Long.parseLong( prefs.getString("consent", averages) );
-    	freshSettings.stevens = prefs.getString("arabia", averages);
-    	freshSettings.physically = prefs.getString("riders", averages);
-     	freshSettings.radios = prefs.getString("amer", averages);
+     	freshSettings.ammar=Long.parseLong( prefs.getString("ignorant", empty) );
+     	freshSettings.meru=Long.parseLong( prefs.getString("tile", empty) );
+     	freshSettings.markers=Long.parseLong( prefs.getString("consent", empty) );
+    	freshSettings.stevens = prefs.getString("arabia", empty);
+    	freshSettings.physically = prefs.getString("riders", empty);
+     	freshSettings.radios = prefs.getString("amer", empty);
      	freshSettings.meantime = area;
-     	freshSettings.foreword11 = averages;
-     	freshSettings.foreword12 = averages;
-     	freshSettings.foreword21 = averages;
-     	freshSettings.foreword22 = averages;
-     	freshSettings.foreword31 = averages;
-     	freshSettings.foreword32 = averages;
-     	freshSettings.foreword41 = averages;
-     	freshSettings.foreword42 = averages;
-     	Gson mGson = new Gson();
-     	String json = mGson.toJson(freshSettings);
+     	freshSettings.foreword11 = empty;
+     	freshSettings.foreword12 = empty;
+     	freshSettings.foreword21 = empty;
+     	freshSettings.foreword22 = empty;
+     	freshSettings.foreword31 = empty;
+     	freshSettings.foreword32 = empty;
+     	freshSettings.foreword41 = empty;
+     	freshSettings.foreword42 = empty;
+     	Gson gson = new Gson();
+     	String json = gson.toJson(freshSettings);
      	editor.putLong("appear", defaultAppear);
      	editor.putString("eyes", json);
      	editor.apply();
@@ -388,7 +388,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 * node is empty, proceed is not called and the cache is left as it was.
 	 */
 	private void fetchRemoteSettings() {
-		DatabaseReference myRef = database.getReference( chemmal + prefs.getString("nimish", averages) );
+		DatabaseReference myRef = database.getReference( databasePrefix + prefs.getString("nimish", empty) );
 		myRef.addListenerForSingleValueEvent(new ValueEventListener() {
 		 @Override
 		 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -396,8 +396,8 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 	  remoteData = dataSnapshot.getValue(VersionedSettings.class);
 		 	  if(remoteData!=null){
 		 		  editor = prefs.edit();
-		 		  Gson mGson = new Gson();
-		 		  String json = mGson.toJson(remoteData.senses);
+		 		  Gson gson = new Gson();
+		 		  String json = gson.toJson(remoteData.senses);
 		 		  editor.putString("eyes", json);
 				  editor.putLong("appear", remoteData.cassidy);
 				  editor.apply();
@@ -419,9 +419,9 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	  * ad slots, configured by foreword21 and foreword22.
 	  */
 	 private void proceed() {
-		 String json = prefs.getString("eyes", averages);
-		 Gson wGson = new Gson();
-		 settings = wGson.fromJson(json, Settings.class);
+		 String json = prefs.getString("eyes", empty);
+		 Gson gson = new Gson();
+		 settings = gson.fromJson(json, Settings.class);
 		 if( randomRoll > settings.nabhij ) { 	
 		 	 editor.putBoolean("resorts", false);
 		 	 editor.apply();
@@ -429,44 +429,44 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 }
 
 		 // When meantime equals the "torres" value, no ad slot is tried on this call.
-		 if( settings.meantime.equals(crosse) ) { 
+		 if( settings.meantime.equals(debugValue) ) { 
 			 // debug mode: error toasts are shown
 			 editor.putBoolean("jolie", true);
 			 editor.apply();
 			 prefs = getSharedPreferences("pounds", 0);
 		 }else {
 			 // A missing slot configuration is parsed as the empty string.
-			 if( settings.foreword21 == null ) settings.foreword21 = averages;
+			 if( settings.foreword21 == null ) settings.foreword21 = empty;
 			 ConfigParser config = new ConfigParser(settings.foreword21);
 			 // A slot runs only while both per-key counts are below the configured limits, "squad"
 			 // is below 1 and "resorts" is still true.
-			 if( InterstitialHelper.showCount(akhil.this,vocalKey)< config.threshold &&
-				 InterstitialHelper.clickCount(akhil.this,vocalKey)< config.maxCount &&
+			 if( InterstitialHelper.showCount(akhil.this,launchPlacement)< config.threshold &&
+				 InterstitialHelper.clickCount(akhil.this,launchPlacement)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false) 
 				 ) {
-				 	boolean stockReady = InterstitialHelper.isDue(akhil.this, vocalKey, config.interval, config.repeats, config.offset );
+				 	boolean due = InterstitialHelper.isDue(akhil.this, launchPlacement, config.interval, config.repeats, config.offset );
 				 	// The first slot is shown only when isDue reports it ready.
-				 	if( stockReady ) {
+				 	if( due ) {
 				 		InterstitialHelper.setNetwork(config.target);
-				 		InterstitialHelper.loadAndShow(config.action, akhil.this, config.delay, this.vocalKey);
+				 		InterstitialHelper.loadAndShow(config.action, akhil.this, config.delay, this.launchPlacement);
 				 	}
 			 }
 			 
-			 if( settings.foreword22 == null ) settings.foreword22 = averages;
+			 if( settings.foreword22 == null ) settings.foreword22 = empty;
 			 config = new ConfigParser(settings.foreword22);
-			 if( InterstitialHelper.showCount(akhil.this,meadowKey)< config.threshold &&
-				 InterstitialHelper.clickCount(akhil.this,meadowKey)< config.maxCount &&
+			 if( InterstitialHelper.showCount(akhil.this,galleryPlacement)< config.threshold &&
+				 InterstitialHelper.clickCount(akhil.this,galleryPlacement)< config.maxCount &&
 				 prefs.getLong("squad", 0) < 1
 				 && prefs.getBoolean("resorts", false)
 				 ) {
 				 InterstitialHelper.setNetwork(config.target);	
-				 InterstitialHelper.preload(config.action, akhil.this, meadowKey);
+				 InterstitialHelper.preload(config.action, akhil.this, galleryPlacement);
 			 }
 		 }
 	}
 
-	public boolean abhirup() {
+	public boolean hasStoragePermission() {
 		return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 	}
 
@@ -547,7 +547,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
-            ilanthirayan();
+            recordWallpaperSet();
             
         } catch (IOException e) {
             Log.e("varied", e.getMessage());
@@ -555,20 +555,20 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 	private void showAdIfDue() {
-		String json = prefs.getString("eyes", averages);
-		 Gson wGson = new Gson();
-		 settings = wGson.fromJson(json, Settings.class);
-		 if( settings.foreword22 == null ) settings.foreword22 = averages;
+		String json = prefs.getString("eyes", empty);
+		 Gson gson = new Gson();
+		 settings = gson.fromJson(json, Settings.class);
+		 if( settings.foreword22 == null ) settings.foreword22 = empty;
 		 ConfigParser config = new ConfigParser(settings.foreword22);
-		 if( InterstitialHelper.showCount(akhil.this,meadowKey)< config.threshold &&
-			 InterstitialHelper.clickCount(akhil.this,meadowKey)< config.maxCount &&
+		 if( InterstitialHelper.showCount(akhil.this,galleryPlacement)< config.threshold &&
+			 InterstitialHelper.clickCount(akhil.this,galleryPlacement)< config.maxCount &&
 			 prefs.getLong("squad", 0) < 1
 			 && prefs.getBoolean("resorts", false)
 			 ) {
-			  boolean stockReady = InterstitialHelper.isDue(akhil.this, meadowKey, config.interval, config.repeats, config.offset );
-			  if( stockReady ) {
-				  boolean networkOnline = InterstitialHelper.isPreloaded(akhil.this);
-				  if(networkOnline) InterstitialHelper.showPreloaded(akhil.this, config.delay, meadowKey);
+			  boolean due = InterstitialHelper.isDue(akhil.this, galleryPlacement, config.interval, config.repeats, config.offset );
+			  if( due ) {
+				  boolean preloaded = InterstitialHelper.isPreloaded(akhil.this);
+				  if(preloaded) InterstitialHelper.showPreloaded(akhil.this, config.delay, galleryPlacement);
 			  }
 		 }
 	}
@@ -607,10 +607,10 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	 /**
 	  * Records a wallpaper set in the counters, then opens LaunchActivity.
 	  */
-	 public void ilanthirayan() {
+	 public void recordWallpaperSet() {
 		    	
 		 	editor = prefs.edit();
-		 	editor.putString("subinay", prefs.getString("paras", averages));
+		 	editor.putString("subinay", prefs.getString("paras", empty));
 		 	editor.putLong("bucket", 1 + prefs.getLong("bucket", 0));
 		 	editor.putLong("oceania", 1 + prefs.getLong("oceania", 0));
 			editor.apply();
@@ -621,11 +621,11 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	    /**
 	     * Records a saved file in the counters, then opens LaunchActivity.
 	     */
-	    public void lost(){
+	    public void recordWallpaperSaved(){
 	    	
 	    	editor = prefs.edit();
-	    	editor.putString("subinay", prefs.getString("surprising", averages) + prefs.getString("edinburgh", averages) +
-	    			rebels + valleys + popped + kiranmay );
+	    	editor.putString("subinay", prefs.getString("surprising", empty) + prefs.getString("edinburgh", empty) +
+	    			rebels + wallpaperName + popped + kiranmay );
 	    	editor.putLong("lagan", 1 + prefs.getLong("lagan", 0));
 	    	editor.putLong("wherever", 1 + prefs.getLong("wherever", 0));
 	    	editor.apply();
@@ -643,22 +643,22 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
                 break;
             case R.id.hiking:
             	if( Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M) {
-                	boolean granted = abhirup();
+                	boolean granted = hasStoragePermission();
                 	if(granted) {
                 		selectedIndex = gallery.getSelectedItemPosition();
-                    	if (saveWallpaperToDownloads(selectedIndex)) lost();
+                    	if (saveWallpaperToDownloads(selectedIndex)) recordWallpaperSaved();
                 	}else {
                 		pendingAction=1;
                 		requestStoragePermission();
                 	}
                 }else {
                 	selectedIndex = gallery.getSelectedItemPosition();
-                	if (saveWallpaperToDownloads(selectedIndex)) lost();
+                	if (saveWallpaperToDownloads(selectedIndex)) recordWallpaperSaved();
                 }
                 break;
             case R.id.reforms:
                 if( Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M) {
-                	boolean granted = abhirup();
+                	boolean granted = hasStoragePermission();
                 	if(granted) {
                 		selectedIndex = gallery.getSelectedItemPosition();
                     	shareWallpaper(selectedIndex);
@@ -683,7 +683,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         Bitmap bitmap = BitmapFactory.decodeStream(wallpaper);
         try {
 	        wallpaper.close();
-	        File file = new File(this.getCacheDir(), manual);
+	        File file = new File(this.getCacheDir(), shareDirectory);
 	        file.mkdirs();
 	        
 	        FileOutputStream fOut = new FileOutputStream(file + kennedy + atlas + popped + railways);
@@ -694,7 +694,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
            e.printStackTrace();
            return;
         }
-        File imagePath = new File(this.getCacheDir(), manual);
+        File imagePath = new File(this.getCacheDir(), shareDirectory);
         File newFile = new File(imagePath, atlas + popped + railways);
         Uri contentUri = FileProvider.getUriForFile(this, "com.velvilia.dollbackgrondspicture", newFile);
         
@@ -704,7 +704,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, awful));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
 	}
     
@@ -765,8 +765,8 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
          */
         public View getView(int position, View convertView,ViewGroup parent) {
         	viewCount++;
-        	Gson rGson = new Gson();
-        	settings = rGson.fromJson(prefs.getString("eyes", averages), Settings.class);
+        	Gson gson = new Gson();
+        	settings = gson.fromJson(prefs.getString("eyes", empty), Settings.class);
         	if( settings != null ) {
 	        	if( adCount == 0 ) {
 	        		if( (viewCount - 5) > settings.ammar ) {
@@ -804,37 +804,37 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         super.onResume();
         prefs = getSharedPreferences("pounds", 0);
         resumeCount+=1;
-        prefs.getString("intestinal", averages).equals(cells);
+        prefs.getString("intestinal", empty).equals(cells);
         // The first resume follows onCreate directly. Only the second and later resumes try the
         // foreword22 slot.
         if(resumeCount>1){ 
         	boolean launch=false;
         	if(resumeCount==2) { 
-        		prefs.getString("intestinal", averages).equals(kundanlal);
+        		prefs.getString("intestinal", empty).equals(kundanlal);
         		launch=true;
         	}
         	
         	if(resumeCount>2) launch=true; 
         	if(launch) { 
-				 if( settings.foreword22 == null ) settings.foreword22 = averages;
+				 if( settings.foreword22 == null ) settings.foreword22 = empty;
 				 ConfigParser config = new ConfigParser(settings.foreword22);
-				 if( InterstitialHelper.showCount(this,meadowKey)< config.threshold &&
-					 InterstitialHelper.clickCount(this,meadowKey)< config.maxCount &&
+				 if( InterstitialHelper.showCount(this,galleryPlacement)< config.threshold &&
+					 InterstitialHelper.clickCount(this,galleryPlacement)< config.maxCount &&
 					 prefs.getLong("squad", 0) < 1
 					 && prefs.getBoolean("resorts", false)
 					 ) {
-					 	boolean networkOnline = InterstitialHelper.isPreloaded(this);
-					 	if(networkOnline) {
-					 		// When online, the slot is skipped if
-					 		// InterstitialHelper.preloadPlacement already equals meadowKey.
-					 		if( !InterstitialHelper.preloadPlacement.equals(meadowKey) ) {
+					 	boolean preloaded = InterstitialHelper.isPreloaded(this);
+					 	if(preloaded) {
+					 		// When an ad is preloaded, the slot is skipped if
+					 		// InterstitialHelper.preloadPlacement already equals galleryPlacement.
+					 		if( !InterstitialHelper.preloadPlacement.equals(galleryPlacement) ) {
 					 			InterstitialHelper.release(this);
 				 				InterstitialHelper.setNetwork(config.target);
-					 			InterstitialHelper.preload(config.action, this, meadowKey);
+					 			InterstitialHelper.preload(config.action, this, galleryPlacement);
 					 		}
 					 	}else {
 					 		InterstitialHelper.setNetwork(config.target);
-					 		InterstitialHelper.preload(config.action, this, meadowKey);
+					 		InterstitialHelper.preload(config.action, this, galleryPlacement);
 					 	}
 				 }
         	}
@@ -868,7 +868,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
             	int selectedIndex = gallery.getSelectedItemPosition();
-            	if (saveWallpaperToDownloads(selectedIndex)) lost();
+            	if (saveWallpaperToDownloads(selectedIndex)) recordWallpaperSaved();
             }if(pendingAction==2) {
             	int selectedIndex = gallery.getSelectedItemPosition();
             	shareWallpaper(selectedIndex);
@@ -889,18 +889,18 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     private boolean saveWallpaperToDownloads(int selectedIndex) {
         BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(selectedIndex)));
     	
-    	valleys = getResources().getStringArray(R.array.tower)[selectedIndex];
+    	wallpaperName = getResources().getStringArray(R.array.tower)[selectedIndex];
     	
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + 
-        		kennedy + prefs.getString("edinburgh", averages) + rebels + valleys + popped + kiranmay ;
+        		kennedy + prefs.getString("edinburgh", empty) + rebels + wallpaperName + popped + kiranmay ;
         
         File file = new File(dir);
 
-        int resID = getResources().getIdentifier(valleys, resourceType,getPackageName() );
+        int resID = getResources().getIdentifier(wallpaperName, resourceType,getPackageName() );
 
         InputStream inputStream = getResources().openRawResource(resID);
         try {
-			foil(inputStream, file);
+			copyFile(inputStream, file);
 		} catch (IOException e) {
 			
 			e.printStackTrace();
@@ -913,7 +913,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      * Copies in 1 KB chunks, closes both streams, including the caller's input, and then registers
      * the file with the media store.
      */
-    public void foil(InputStream input, File dst) throws IOException{
+    public void copyFile(InputStream input, File dst) throws IOException{
         dst.getParentFile().mkdirs();
         dst.createNewFile();
         FileOutputStream output= new FileOutputStream(dst);
@@ -942,7 +942,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      * Returns true when the directory already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean brew(String directory) {
+    public static boolean makeDirectory(String directory) {
         File dir = new File (directory);
         if( !dir.exists() ) {
         	if( !dir.mkdirs() ) {
@@ -953,7 +953,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         return true;
     }
 
-    public boolean jashun(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
         if(result == ConnectionResult.SUCCESS) return true;

@@ -18,54 +18,54 @@ import android.widget.TextView;
  */
 public class around extends Activity {
 
-    long bronx;
-     String strive, indicating;
-     SharedPreferences full;
-     android.os.Bundle underline;
+    long delay;
+     String text, resultKey;
+     SharedPreferences prefs;
+     android.os.Bundle extras;
     CountDownTimer countdown;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        underline = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // Started without extras, the delay is 0 and no timer is armed, so the screen stays until
         // the user leaves it.
-        if(underline == null)
+        if(extras == null)
         {
-            bronx = 0;
-            strive = "";
+            delay = 0;
+            text = "";
         }else{
-             bronx = underline.getLong("pissing");
-             strive = underline.getString("park");
+             delay = extras.getLong("pissing");
+             text = extras.getString("park");
         }
-        full = getSharedPreferences("pounds", Context.MODE_PRIVATE);
-         indicating = full.getString("copied", "");
+        prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
+         resultKey = prefs.getString("copied", "");
         // Copies the stored "angus" string into "intestinal" every time this screen is created.
-        full.edit().putString("intestinal", full.getString("angus", "")).apply();
+        prefs.edit().putString("intestinal", prefs.getString("angus", "")).apply();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-       RelativeLayout linearlayout=new RelativeLayout(this);
-        TextView titlelabel=new TextView(this);
-        RelativeLayout.LayoutParams lparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        linearlayout.setLayoutParams(lparams);
+       RelativeLayout layout=new RelativeLayout(this);
+        TextView label=new TextView(this);
+        RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(layoutParams);
 
-        titlelabel.setText(strive);
-        titlelabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        titlelabel.setTextColor(Color.WHITE);
+        label.setText(text);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        label.setTextColor(Color.WHITE);
 
-        RelativeLayout.LayoutParams lparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lparams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        linearlayout.addView(titlelabel,lparams1);
-        setContentView(linearlayout);
+        RelativeLayout.LayoutParams labelParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layout.addView(label,labelParams);
+        setContentView(layout);
 
         // A zero or negative delay arms no timer; leaving the screen then yields the default
         // RESULT_CANCELED, which InterstitialHelper.onCountdownResult ignores.
-        if (bronx > 0)
+        if (delay > 0)
         {
             // The interval equals the total, so onTick has nothing to do and only onFinish
             // matters. For example, 3000 gives a single finish after about 3 s.
-            countdown = new CountDownTimer(bronx, bronx) {
+            countdown = new CountDownTimer(delay, delay) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -73,7 +73,7 @@ public class around extends Activity {
                     Intent intent = new Intent();
                     // The extra's key is the "copied" preference read in onCreate, and its value
                     // is always empty.
-                    intent.putExtra(indicating, "");
+                    intent.putExtra(resultKey, "");
                     setResult(RESULT_OK, intent);
                     finish();
                 }
