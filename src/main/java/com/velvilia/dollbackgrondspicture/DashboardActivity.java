@@ -53,7 +53,7 @@ public class DashboardActivity extends Activity {
 			}
 		});
 
-		prefs = getSharedPreferences("pounds", 0);
+		prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 
 		empty = "";
 		demon = prefs.getString("demon", empty);
@@ -66,7 +66,7 @@ public class DashboardActivity extends Activity {
 		shareType = prefs.getString("level", empty);
 		intrinsic = prefs.getString("intrinsic", empty);
 
-		SharedPreferences.Editor mEditor = getSharedPreferences("pounds", 0)
+		SharedPreferences.Editor mEditor = getSharedPreferences("pounds", Context.MODE_PRIVATE)
 				.edit();
 		// Stores the "demon" value under "intestinal". LaunchActivity.onResume reads this key when
 		// it is shown again, and it closes itself unless the value matches one it keeps the screen

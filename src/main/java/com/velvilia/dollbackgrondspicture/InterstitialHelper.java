@@ -85,7 +85,7 @@ public class InterstitialHelper {
     public static long showCount(Activity varActivity, String varAdvertisingPlacement) {
         String key = "roots" + (new java.sql.Date(System.currentTimeMillis()).toString()).replace(dateSeparator, empty) + varAdvertisingPlacement;
         prefs = varActivity.getSharedPreferences("pounds", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -95,7 +95,7 @@ public class InterstitialHelper {
     public static long clickCount(Activity varActivity, String varAdvertisingPlacement) {
         String key = "vengai" + (new java.sql.Date(System.currentTimeMillis()).toString()).replace(dateSeparator, empty) + varAdvertisingPlacement;
         prefs = varActivity.getSharedPreferences("pounds", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**

@@ -57,7 +57,7 @@ public class LaunchActivity extends Activity {
 					activity.editor = activity.prefs.edit();
 					activity.editor.putLong("squad", 1 + activity.prefs.getLong("squad", 0));
 					activity.editor.apply();
-					prefs = getSharedPreferences("pounds", 0);
+					prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 					activity.squad += 1;
 				} catch (ActivityNotFoundException e) {
 					activity.finish();
@@ -70,7 +70,7 @@ public class LaunchActivity extends Activity {
 				try {
 					// Sets "intestinal" before leaving, because onResume decides on this value
 					// when the user returns.
-					getSharedPreferences("pounds", 0).edit().putString("intestinal", upstream).apply();
+					getSharedPreferences("pounds", Context.MODE_PRIVATE).edit().putString("intestinal", upstream).apply();
 					activity.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					activity.finish();
@@ -153,7 +153,7 @@ public class LaunchActivity extends Activity {
 
 		fallback = new Settings();
 
-		prefs = getSharedPreferences("pounds", 0);
+		prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 		observers = prefs.getString("observers", empty);
 		advisorPlacement = prefs.getString("anshuman", empty);
 		continuePlacement = prefs.getString("remarked", empty);
@@ -184,7 +184,7 @@ public class LaunchActivity extends Activity {
 		// throws NumberFormatException unless the chosen text is a decimal int.
 		intentFlags = Integer.parseInt(prefs.getString("socket", overlay));
 
-		SharedPreferences.Editor mEditor = getSharedPreferences("pounds", 0).edit();
+		SharedPreferences.Editor mEditor = getSharedPreferences("pounds", Context.MODE_PRIVATE).edit();
 		// Starts with "intestinal" set to observers, which onResume treats as a value that keeps
 		// this screen open.
 		mEditor.putString("intestinal", observers).apply();
@@ -248,7 +248,6 @@ public class LaunchActivity extends Activity {
 			if (settings.foreword32 == null) {
 				settings.foreword32 = empty;
 			}
-			ConfigParser romantic = new ConfigParser(settings.foreword32);
 			// The first three terms are ANDed, and that result is ORed with the last group. So
 			// oceania + wherever above 15 together with bucket + lagan above 1 is enough on its
 			// own.
@@ -274,7 +273,7 @@ public class LaunchActivity extends Activity {
 				// branch no longer shows.
 				editor.putLong("unclear", 1 + prefs.getLong("unclear", 0));
 				editor.apply();
-				prefs = getSharedPreferences("pounds", 0);
+				prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 
 				unclear += 1;
 
@@ -320,7 +319,7 @@ public class LaunchActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Resets "intestinal" to observers as the screen goes away.
-		getSharedPreferences("pounds", 0).edit()
+		getSharedPreferences("pounds", Context.MODE_PRIVATE).edit()
 				.putString("intestinal", observers).apply();
 		super.onDestroy();
 
@@ -330,7 +329,6 @@ public class LaunchActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		resumeCount += 1;
-		long i = resumeCount;
 		boolean keepOpen = false;
 		// Only returning to this screen (not its first start) is checked
 		if (resumeCount > 1) {
@@ -341,12 +339,12 @@ public class LaunchActivity extends Activity {
 				// The outcome depends on "intestinal". A value of angus or observers keeps the
 				// screen. A value of duncan keeps it only when InterstitialHelper.shownPlacement
 				// equals advisorPlacement. Any other value closes it.
-				if (getSharedPreferences("pounds", 0).getString("intestinal", empty)
+				if (getSharedPreferences("pounds", Context.MODE_PRIVATE).getString("intestinal", empty)
 						.equals(angus)) {
 					
 					keepOpen = true;
 					
-				} else if (getSharedPreferences("pounds", 0).getString(
+				} else if (getSharedPreferences("pounds", Context.MODE_PRIVATE).getString(
 						"intestinal", empty).equals(duncan)) {
 					
 					if (InterstitialHelper.shownPlacement.equals(advisorPlacement)) {
@@ -357,7 +355,7 @@ public class LaunchActivity extends Activity {
 						keepOpen = false;
 					}
 					
-				} else if (getSharedPreferences("pounds", 0).getString(
+				} else if (getSharedPreferences("pounds", Context.MODE_PRIVATE).getString(
 						"intestinal", empty).equals(observers)) {
 					
 					keepOpen = true;
@@ -405,11 +403,11 @@ public class LaunchActivity extends Activity {
 			// the same state.
 			if (keepOpen == false) {
 				
-				getSharedPreferences("pounds", 0).edit()
+				getSharedPreferences("pounds", Context.MODE_PRIVATE).edit()
 						.putString("intestinal", observers).apply();
 				finish();
 			} else {
-				getSharedPreferences("pounds", 0).edit()
+				getSharedPreferences("pounds", Context.MODE_PRIVATE).edit()
 						.putString("intestinal", observers).apply();
 			}
 		}

@@ -121,7 +121,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		resumeCount=0;
 		adCount=0;
 	          
-		prefs = getSharedPreferences("pounds", 0);
+		prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		loadPreferencesFromRaw();
         
@@ -157,7 +157,6 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         solutions = prefs.getString("cruz", empty);
         pristine = prefs.getString("rectangle", empty);
         greensboro = prefs.getString("upon", empty);
-        index=prefs.getString("overlay", empty);
         explicitly = prefs.getString("disks", empty);
         resourceType = prefs.getString("michaels", empty);
         chooserTitle = prefs.getString("tolerated", empty);
@@ -167,7 +166,6 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         // NumberFormatException on that.
         defaultAppear = Long.parseLong(prefs.getString("storage", fallbackNumber));
         elsewhereValue = Long.parseLong(prefs.getString("elsewhere", fallbackNumber));
-        maxRandom = Integer.parseInt(prefs.getString("storage", fallbackNumber));
         maxRandom = Integer.parseInt(prefs.getString("storage", fallbackNumber));
         try
         {
@@ -183,7 +181,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         // maxRandom must be at least 1, or nextInt throws IllegalArgumentException. The roll lies
         // in 1..maxRandom. proceed keeps "resorts" true only when the roll is at most nabhij, so
         // with maxRandom 100 and nabhij 30 about 30 launches in 100 keep it.
-        randomRoll = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        randomRoll = (new Random()).nextInt( maxRandom ) + 1 ;
         editor = prefs.edit();
         editor.putString("intestinal", snakes);
         // Counts launches across runs. The three counters below start from zero each launch and
@@ -193,22 +191,22 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("lagan", 0);
         editor.putLong("unclear", 0);
         
-        int r1 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r1 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot"+ developingKey, r1);
-        int r2 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r2 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot"+ violatesKey, r2);
-        int r3 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r3 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot" + launchPlacement, r3);
         
-        int r4 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r4 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot" + galleryPlacement, r4);
-        int r5 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r5 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot" + advisorPlacement, r5);
-        int r6 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r6 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot" + continuePlacement, r6);
-        int r7 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r7 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot" + dashboardPlacement, r7);
-        int r8 = (new Random()).nextInt( (int) maxRandom ) + 1 ;
+        int r8 = (new Random()).nextInt( maxRandom ) + 1 ;
         editor.putLong("boot"+ shachinKey, r8);
         
         // Every launch resets these two flags. proceed may then clear "resorts", which gates every
@@ -219,7 +217,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
         editor.apply();
         // apply() updates the in-memory preferences at once, so reads after this see the new
         // values even before the disk write ends.
-        prefs = getSharedPreferences("pounds", 0);
+        prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
         
         setupGallery();
         
@@ -265,7 +263,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 						 // version is taken to be defaultAppear.
 						 if(remoteAppear==null){ 
 							 uploadSettings();
-							 remoteAppear=(Long)defaultAppear;
+							 remoteAppear=defaultAppear;
 						 }
 						 // Boxed Longs are compared by value here, because == on two Long objects
 						 // compares references.
@@ -281,7 +279,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 					 @Override
 					 public void onCancelled(DatabaseError databaseError) {
 						 dataLoaded=true;
-						 boolean debug=getSharedPreferences("pounds",0).getBoolean("jolie",false);
+						 boolean debug=getSharedPreferences("pounds", Context.MODE_PRIVATE).getBoolean("jolie",false);
 						 if( debug ) Toast.makeText(akhil.this, databaseError.getMessage(),Toast.LENGTH_LONG).show();
 						 // On failure the cached settings are used only if their version is at
 						 // least defaultAppear. Otherwise nothing further runs.
@@ -290,14 +288,14 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 					 });
 				 }
 				 else {
-					 boolean debug=getSharedPreferences("pounds",0).getBoolean("jolie",false);
+					 boolean debug=getSharedPreferences("pounds", Context.MODE_PRIVATE).getBoolean("jolie",false);
 					 if( debug ) Toast.makeText(this, "referrals", Toast.LENGTH_LONG).show();
 					 if( appearValue>=defaultAppear )proceed();
 				 }
 			 }
 			 catch(Exception ex)
 			 {
-				boolean debug=getSharedPreferences("pounds",0).getBoolean("jolie",false);
+				boolean debug=getSharedPreferences("pounds", Context.MODE_PRIVATE).getBoolean("jolie",false);
 				if( debug )Toast.makeText(this, ex.getMessage(),Toast.LENGTH_LONG).show();
 				if( appearValue>=defaultAppear )proceed();
 			 }
@@ -380,7 +378,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
      	editor.putString("eyes", json);
      	editor.apply();
      	
-     	prefs = getSharedPreferences("pounds", 0);
+     	prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -392,7 +390,6 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		myRef.addListenerForSingleValueEvent(new ValueEventListener() {
 		 @Override
 		 public void onDataChange(DataSnapshot dataSnapshot) {
-			  remoteData=null;
 		 	  remoteData = dataSnapshot.getValue(VersionedSettings.class);
 		 	  if(remoteData!=null){
 		 		  editor = prefs.edit();
@@ -401,7 +398,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 		  editor.putString("eyes", json);
 				  editor.putLong("appear", remoteData.cassidy);
 				  editor.apply();
-				  prefs = getSharedPreferences("pounds", 0);
+				  prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 				  
 				  proceed();
 		 	  }
@@ -425,7 +422,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 if( randomRoll > settings.nabhij ) { 	
 		 	 editor.putBoolean("resorts", false);
 		 	 editor.apply();
-		 	 prefs = getSharedPreferences("pounds", 0);
+		 	 prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 		 }
 
 		 // When meantime equals the "torres" value, no ad slot is tried on this call.
@@ -433,7 +430,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 			 // debug mode: error toasts are shown
 			 editor.putBoolean("jolie", true);
 			 editor.apply();
-			 prefs = getSharedPreferences("pounds", 0);
+			 prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
 		 }else {
 			 // A missing slot configuration is parsed as the empty string.
 			 if( settings.foreword21 == null ) settings.foreword21 = empty;
@@ -614,7 +611,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 		 	editor.putLong("bucket", 1 + prefs.getLong("bucket", 0));
 		 	editor.putLong("oceania", 1 + prefs.getLong("oceania", 0));
 			editor.apply();
-			prefs=getSharedPreferences("pounds", 0);
+			prefs=getSharedPreferences("pounds", Context.MODE_PRIVATE);
 			startActivity(new Intent(this , LaunchActivity.class));
 	    }
 	    
@@ -629,7 +626,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 	    	editor.putLong("lagan", 1 + prefs.getLong("lagan", 0));
 	    	editor.putLong("wherever", 1 + prefs.getLong("wherever", 0));
 	    	editor.apply();
-	    	prefs=getSharedPreferences("pounds", 0);
+	    	prefs=getSharedPreferences("pounds", Context.MODE_PRIVATE);
 	    	startActivity(new Intent(this , LaunchActivity.class));
 	    }
     
@@ -802,7 +799,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("pounds", 0);
+        prefs = getSharedPreferences("pounds", Context.MODE_PRIVATE);
         resumeCount+=1;
         prefs.getString("intestinal", empty).equals(cells);
         // The first resume follows onCreate directly. Only the second and later resumes try the
@@ -845,7 +842,6 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
 
     private void setupGallery() {
     	viewCount=0;
-    	setContentView(R.layout.collagen);
         initResourceLists();
         
         setContentView(R.layout.collagen);
@@ -1002,7 +998,7 @@ public class akhil extends Activity implements AdapterView.OnItemSelectedListene
             	}
             }
             editor.apply();
-            prefs=getSharedPreferences("pounds", 0);
+            prefs=getSharedPreferences("pounds", Context.MODE_PRIVATE);
 
 	    } catch (IOException e) {
 	        Log.e("ContentValues", e.getMessage());
